@@ -1,0 +1,102 @@
+package com.weather.forecast.channel.accurate.service.brief
+
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.ComponentName
+import android.content.Context
+import android.os.Build
+import androidx.annotation.RequiresApi
+import common.app.base.core.data.local.settings.AppSettings
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs once per scheduled delay. Each run schedules the next under the same JOB_ID, which replaces
+ * any job still pending under that ID.
+ */
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+class LWDailyWeatherJobService : JobService() {
+    override fun onStartJob(jobParameters: JobParameters): Boolean {
+        AppSettings.isDailyBriefEnabled().let {
+            if (it) {
+                com.weather.forecast.channel.accurate.service.brief.DailyBriefNotifier().showBrief()
+            } else {
+                DailyBriefScheduler.cancel(this)
+            }
+            // Reschedules in both branches, using DailyBriefScheduler.nextDelayMillis() as the
+            // delay.
+            schedule(this)
+            return true
+        }
+    }
+
+    override fun onStopJob(jobParameters: JobParameters): Boolean {
+        return false
+    }
+
+    companion object {
+        /**
+         * schedule, scheduleSafely and cancel2 all use this ID.
+         */
+        private const val JOB_ID = 1
+
+        // Before 8:00 the target is 8:00 today plus 12 hours, otherwise 8:00 the next day
+        private val delayToNextMorning: Long
+            get() {
+                val currentDate = Calendar.getInstance()
+                val next8Am = Calendar.getInstance()
+                next8Am.set(Calendar.HOUR_OF_DAY, 8)
+                next8Am.set(Calendar.MINUTE, 0)
+                next8Am.set(Calendar.SECOND, 0)
+                val hours24 = 24
+
+                // At 6:30, 8:00 minus 6:30 is 1.5 h, plus 12 h gives 13.5 h (20:00). At 15:00 it
+                // is -7 h plus 24 h, giving 17 h (8:00 tomorrow).
+                return if (currentDate.get(Calendar.HOUR_OF_DAY) < 8) {
+                    next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis((hours24 / 2).toLong())
+                } else {
+                    next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis(hours24.toLong())
+                }
+
+            }
+
+        fun scheduleSafely(context: Context) {
+            // Any Throwable from scheduling is only printed here. Persisted jobs need the
+            // boot-completed permission, or schedule() throws.
+            try {
+
+                val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+                val builder = JobInfo.Builder(JOB_ID, ComponentName(context, LWDailyWeatherJobService::class.java))
+                builder.run {
+                    setMinimumLatency(delayToNextMorning)
+                    setPersisted(true)
+                }
+                scheduler.schedule(builder.build())
+            } catch (ex: Throwable) {
+
+                ex.printStackTrace()
+            }
+
+        }
+
+        /**
+         * Unlike scheduleSafely, errors from the scheduler reach the caller.
+         */
+        fun schedule(context: Context) {
+            val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            val builder = JobInfo.Builder(JOB_ID, ComponentName(context, LWDailyWeatherJobService::class.java))
+            builder.run {
+                setMinimumLatency(DailyBriefScheduler.nextDelayMillis())
+                setPersisted(true)
+            }
+            scheduler.schedule(builder.build())
+        }
+
+        fun cancel2(context: Context) {
+            val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            scheduler.cancel(JOB_ID)
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.weather.forecast.channel.accurate.ui.fragment;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weather.forecast.channel.accurate.R;
+import com.weather.forecast.channel.accurate.base.LWBaseFragment;
+import com.weather.forecast.channel.accurate.model.LWStyleViewModel;
+import com.weather.forecast.channel.accurate.model.LWWidgetItem;
+import com.weather.forecast.channel.accurate.ui.adapter.LWWidgetStyleAdapter;
+import com.weather.forecast.channel.accurate.util.AnalyticsTracker;
+import com.weather.forecast.channel.accurate.util.FragmentLauncher;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0[\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002*\u0001\n\u0018\0 ,2\u00020\u0001:\u0001,B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0018\u001a\u00020\u0019H\u0002J\u0012\u0010\u001a\u001a\u00020\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u0012\u0010\u001e\u001a\u00020\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J&\u0010\u001f\u001a\u0004\u0018\u00010 2\u0006\u0010!\u001a\u00020\"2\b\u0010#\u001a\u0004\u0018\u00010$2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\b\u0010%\u001a\u00020\u001bH\u0016J\u001a\u0010&\u001a\u00020\u001b2\u0006\u0010'\u001a\u00020 2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\b\u0010(\u001a\u00020\u001bH\u0002J\u0010\u0010)\u001a\u00020\u001b2\u0006\u0010*\u001a\u00020+H\u0003R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u000bR\u001e\u0010\f\u001a\u00020\r8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001a\u0010\u0012\u001a\u00020\u0013X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006-", d2 = {"Lcom/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment;",
+		"Lcom/weather/forecast/channel/accurate/base/LWBaseFragment;", "()V", "adapter",
+		"Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;", "getAdapter",
+		"()Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;", "setAdapter",
+		"(Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;)V", "addWidgetReceiver",
+		"com/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment$addWidgetReceiver$1",
+		"Lcom/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment$addWidgetReceiver$1;", "factory",
+		"Landroidx/lifecycle/ViewModelProvider$Factory;", "getFactory",
+		"()Landroidx/lifecycle/ViewModelProvider$Factory;", "setFactory",
+		"(Landroidx/lifecycle/ViewModelProvider$Factory;)V", "viewModel",
+		"Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;", "getViewModel",
+		"()Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;", "setViewModel",
+		"(Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;)V", "isRequestPinAppWidgetSupported", "",
+		"onActivityCreated", "", "savedInstanceState", "Landroid/os/Bundle;", "onCreate", "onCreateView",
+		"Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;",
+		"onDestroy", "onViewCreated", "view", "registerBoard", "requestPinWidget", "itemModel",
+		"Lcom/weather/forecast/channel/accurate/model/LWWidgetItem;",
+		"Companion", "app_release"}, k = 1, mv = {1, 1, 16})
+public final class LWWidgetStyleFragment extends LWBaseFragment {
+	public static final Companion Companion = new Companion();
+	private static String actionAddWidget = "ACTION_APP_ADD_WIDGET";
+	private static String extraWidgetClazz = "KEY_WIDGET_CLAZZ";
+	private final BroadcastReceiver addWidgetReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(@NotNull Context context, @Nullable Intent intent) {
+			Intrinsics.checkParameterIsNotNull(context, "context");
+			if (intent != null && intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), actionAddWidget)) {
+				Toast.makeText(LWWidgetStyleFragment.this.getContext(), R.string.gw, 0).show();
+				AnalyticsTracker.logEvent$default(AnalyticsTracker.INSTANCE, "应用内添加widget", null, null, 6, null);
+			}
+
+		}
+	};
+	@Inject
+	@NotNull
+	public ViewModelProvider.Factory factory;
+	@NotNull
+	public LWStyleViewModel viewModel;
+	@NotNull
+	public LWWidgetStyleAdapter adapter;
+	private HashMap viewCache;
+
+	@Override
+	public View findViewCached(int resId) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		View view = (View)this.viewCache.get(resId);
+		if (view == null) {
+			View root = this.getView();
+			if (root == null) {
+				return null;
+			}
+			view = root.findViewById(resId);
+			this.viewCache.put(resId, view);
+		}
+		return view;
+	}
+
+	@RequiresApi(api = 26)
+	private final void requestPinWidget(LWWidgetItem itemModel) {
+		AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
+		Context context = this.getContext();
+		ComponentName widget = context != null ? new ComponentName(context, itemModel.getClazz()) : null;
+		if (this.isRequestPinAppWidgetSupported()) {
+			Intent intent = new Intent(actionAddWidget);
+			intent.putExtra(extraWidgetClazz, itemModel.getClazz().getSimpleName());
+			if (widget != null) {
+				appWidgetManager.requestPinAppWidget(widget, null, PendingIntent.getBroadcast(this.getContext(), 0, intent, 134217728));
+			}
+		}
+
+	}
+
+	private final boolean isRequestPinAppWidgetSupported() {
+		boolean supported = false;
+
+		try {
+			if (Build.VERSION.SDK_INT >= 26) {
+				AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
+				Intrinsics.checkExpressionValueIsNotNull(appWidgetManager, "appWidgetManager");
+				supported = appWidgetManager.isRequestPinAppWidgetSupported();
+			}
+		} catch (Exception e) {
+		}
+
+		return supported;
+	}
+
+	private final void registerBoard() {
+		try {
+			IntentFilter addFileFilter = new IntentFilter(actionAddWidget);
+			this.requireActivity().registerReceiver(this.addWidgetReceiver, addFileFilter);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@NotNull
+	public final ViewModelProvider.Factory getFactory() {
+		ViewModelProvider.Factory factory = this.factory;
+		if (factory != null) {
+			return factory;
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("factory");
+			throw null;
+		}
+	}
+
+	public final void setFactory(@NotNull ViewModelProvider.Factory factory) {
+		Intrinsics.checkParameterIsNotNull(factory, "<set-?>");
+		this.factory = factory;
+	}
+
+	@NotNull
+	public final LWStyleViewModel getViewModel() {
+		LWStyleViewModel viewModel = this.viewModel;
+		if (viewModel != null) {
+			return viewModel;
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+			throw null;
+		}
+	}
+
+	public final void setViewModel(@NotNull LWStyleViewModel viewModel) {
+		Intrinsics.checkParameterIsNotNull(viewModel, "<set-?>");
+		this.viewModel = viewModel;
+	}
+
+	@NotNull
+	public final LWWidgetStyleAdapter getAdapter() {
+		LWWidgetStyleAdapter adapter = this.adapter;
+		if (adapter != null) {
+			return adapter;
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
+			throw null;
+		}
+	}
+
+	public final void setAdapter(@NotNull LWWidgetStyleAdapter adapter) {
+		Intrinsics.checkParameterIsNotNull(adapter, "<set-?>");
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		ViewModelProvider.Factory factory = this.factory;
+		if (factory != null) {
+			ViewModel model = ViewModelProviders.of(this.requireActivity(), factory).get(LWStyleViewModel.class);
+			Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(re…ider).get(VM::class.java)");
+			this.viewModel = (LWStyleViewModel)model;
+			LWStyleViewModel styleViewModel = this.viewModel;
+			if (styleViewModel == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+				throw null;
+			} else {
+				styleViewModel.getWidgetItemsLiveData$app_release().observe(this.getViewLifecycleOwner(), new Observer<List<LWWidgetItem>>() {
+					@Override
+					public void onChanged(List<LWWidgetItem> list) {
+						LWWidgetStyleFragment.this.getAdapter().setItems(list);
+					}
+				});
+			}
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("factory");
+			throw null;
+		}
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.registerBoard();
+	}
+
+	@Override
+	@Nullable
+	public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+		return inflater.inflate(R.layout.bm, container, false);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		try {
+			Activity activity = this.getActivity();
+			if (activity != null) {
+				activity.unregisterReceiver(this.addWidgetReceiver);
+			}
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		LWWidgetStyleAdapter adapter = new LWWidgetStyleAdapter();
+		adapter.setOnItemClick(new Function1<LWWidgetItem, Unit>() {
+			@Override
+			public Unit invoke(@NotNull LWWidgetItem it) {
+				Intrinsics.checkParameterIsNotNull(it, "it");
+				if (LWWidgetStyleFragment.this.isRequestPinAppWidgetSupported()) {
+					if (Build.VERSION.SDK_INT >= 26) {
+						LWWidgetStyleFragment.this.requestPinWidget(it);
+					}
+				} else {
+					AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+					String category = "添加Widget";
+					String action = "点击widget预览";
+					Integer id = it.getId();
+					tracker.trackEvent(category, action, id);
+					FragmentManager parentFragmentManager = LWWidgetStyleFragment.this.getParentFragmentManager();
+					FragmentLauncher launcher = FragmentLauncher.INSTANCE;
+					Intrinsics.checkExpressionValueIsNotNull(parentFragmentManager, "it1");
+					WidgetPreviewFragment previewFragment = (WidgetPreviewFragment) FragmentLauncher.showFragment$default(launcher, WidgetPreviewFragment.class, parentFragmentManager, null, null, null, 28, null);
+				}
+				return Unit.INSTANCE;
+			}
+		});
+		this.adapter = adapter;
+		RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.recycler_view);
+		Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
+		LWWidgetStyleAdapter styleAdapter = this.adapter;
+		if (styleAdapter != null) {
+			recyclerView.setAdapter(styleAdapter);
+			((RecyclerView)this.findViewCached(R.id.recycler_view)).addItemDecoration(new SpacingItemDecoration());
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
+			throw null;
+		}
+	}
+
+	@Override
+	public void clearViewCache() {
+		HashMap viewCache = this.viewCache;
+		if (viewCache != null) {
+			viewCache.clear();
+		}
+
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.clearViewCache();
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+	}
+}
