@@ -31,9 +31,9 @@ public final class ApiHeaderInterceptor implements Interceptor {
         try {
             // Exceptions from reading the key, from building the request or from the call itself
             // all land in the catch below.
-            response = chain.proceed(request.f().a(request.h().j()
-                    .b("apikey", firebaseRepository.getApiKey()).a()
-            ).a());
+            response = chain.proceed(request.newBuilder().url(request.url().newBuilder()
+                    .addQueryParameter("apikey", firebaseRepository.getApiKey()).build()
+            ).build());
         } catch (Exception e) {
             // 添加 apikey 失败时按原请求继续
             response = chain.proceed(chain.request());

@@ -3,11 +3,8 @@ package com.weather.forecast.channel.accurate.base;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.Metadata;
-
 import java.util.List;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\b&\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u0010\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0016\u00a8\u0006\t", d2 = {"Lcom/weather/forecast/channel/accurate/base/LWBaseActivity;", "Ldagger/android/support/DaggerAppCompatActivity;", "()V", "onBackPressed", "", "onOptionsItemSelected", "", "item", "Landroid/view/MenuItem;", "app_release"}, k = 1, mv = {1, 1, 16})
 public abstract class LWBaseActivity extends dagger.android.support.DaggerAppCompatActivity {
     private java.util.HashMap _$_findViewCache;
     

@@ -3,9 +3,6 @@ package com.weather.forecast.channel.accurate.base;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import kotlin.Metadata;
-
-@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\b&\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0004J\u0012\u0010\u0007\u001a\u00020\u00042\b\u0010\b\u001a\u0004\u0018\u00010\tH\u0014J\b\u0010\n\u001a\u00020\u0004H\u0016J\u0012\u0010\u000b\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0004\u00a8\u0006\f", d2 = {"Lcom/weather/forecast/channel/accurate/base/LWContainerActivity;", "Lcom/weather/forecast/channel/accurate/base/LWBaseActivity;", "()V", "addFragment", "", "fragment", "Lcom/weather/forecast/channel/accurate/base/LWBaseFragment;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onPreSetContent", "replaceFragment", "app_release"}, k = 1, mv = {1, 1, 16})
 public abstract class LWContainerActivity extends com.weather.forecast.channel.accurate.base.LWBaseActivity {
     private java.util.HashMap _$_findViewCache2;
     
@@ -16,8 +13,8 @@ public abstract class LWContainerActivity extends com.weather.forecast.channel.a
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(com.weather.forecast.channel.accurate.R.id.fragment_container, fragment, fragment.getFragmentTag());
-        transaction.h();
+        transaction.replace(com.weather.forecast.channel.accurate.R.id.fragment_container, fragment, fragment.getFragmentTag());
+        transaction.commit();
     }
     
     protected final void addFragment(@org.jetbrains.annotations.Nullable()
@@ -31,8 +28,8 @@ public abstract class LWContainerActivity extends com.weather.forecast.channel.a
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(com.weather.forecast.channel.accurate.R.id.fragment_container, fragment, fragment.getFragmentTag());
-        transaction.h();
+        transaction.add(com.weather.forecast.channel.accurate.R.id.fragment_container, fragment, fragment.getFragmentTag());
+        transaction.commit();
     }
     
     public void onPreSetContent() {

@@ -26,7 +26,7 @@ class LWAndroidLocateObservable(context: Context) : Observable<Location>() {
         // the main thread.
         observer?.onSubscribe(object : MainThreadDisposable() {
             override fun onDispose() {
-                isDisposed = true
+                this@LWAndroidLocateObservable.isDisposed = true
             }
         })
 

@@ -14,11 +14,10 @@ import com.weather.forecast.channel.accurate.api.forecast.WFHourlyForecastBean
 import com.weather.forecast.channel.accurate.api.locations.WFLocationBean
 import com.weather.forecast.channel.accurate.base.LWApp
 import com.weather.forecast.channel.accurate.base.OnItemClickedListener
-import com.weather.forecast.channel.accurate.res.WidgetStyleIds
 import com.weather.forecast.channel.accurate.util.IconResolver
 import com.weather.forecast.channel.accurate.util.TimeFormatter
-import com.weather.forecast.channel.accurate.util.settings.AppSettings
-import com.weather.forecast.channel.commonutil.CommonUtils
+import com.weather.forecast.channel.accurate.helper.settings.AppSettings
+import com.weather.forecast.channel.commonutil.DensityUtils
 import com.weather.forecast.channel.flexiableadapter.FlexibleAdapter
 import com.weather.forecast.channel.flexiableadapter.items.IFilterable
 import com.weather.forecast.channel.flexiableadapter.items.IFlexible
@@ -33,7 +32,7 @@ class LWHourlyForecastSubItem(
     private val item: WFHourlyForecastBean,
     private val locationBean: WFLocationBean,
     private val isShowDivider: Boolean
-) : LWAbstractItem(id), IFilterable<String> {
+) : LWAbstractItem<LWHourlyForecastSubItem.ChildViewHolder>(id), IFilterable<String> {
 
     private var listener: WeakReference<OnItemClickedListener>? = null
 
@@ -50,22 +49,22 @@ class LWHourlyForecastSubItem(
         payloads: List<Any>
     ) {
         val context = holder.itemView
-        context.findViewById<AppCompatTextView>(WidgetStyleIds.tv_time).text = TimeFormatter.format(
+        context.findViewById<AppCompatTextView>(R.id.tv_time).text = TimeFormatter.format(
             item.epochDateMillies,
-            if (TimeFormatter.is24Hour()) "hh a" else "HH:mm",
+            if (TimeFormatter.is24Hour()) "HH:mm" else "hh a",
             locationBean.timeZone?.timeZone
         )
-        context.findViewById<AppCompatTextView>(WidgetStyleIds.tv_desc).text = item.iconPhrase
-        context.findViewById<ImageView>(WidgetStyleIds.img_simple_icon).setImageResource(
+        context.findViewById<AppCompatTextView>(R.id.tv_desc).text = item.iconPhrase
+        context.findViewById<ImageView>(R.id.img_simple_icon).setImageResource(
             IconResolver.getResId(
                 item.weatherIcon,
                 item.isDaylight
             )
         )
-        context.findViewById<TextView>(WidgetStyleIds.tv_temp).text = String.format(
+        context.findViewById<TextView>(R.id.tv_temp).text = String.format(
             Locale.getDefault(),
             "%d°",
-            when (AppSettings.getTemperatureUnit()) {
+            when (AppSettings.tempUnit) {
                 // Unit 1 is Fahrenheit and every other value falls back to Celsius. roundToInt
                 // rounds halves up, so 21.5 shows as "22°".
                 1 -> item.tempF
@@ -74,14 +73,14 @@ class LWHourlyForecastSubItem(
         )
 
         // Unit 3 shows a probability rather than an amount, so it gets its own icon.
-        context.findViewById<ImageView>(WidgetStyleIds.img_precip_icon)
-            .setImageResource(if (AppSettings.getPrecipitationUnit() == 3) R.mipmap.ic_precip_probability else R.mipmap.ic_precip_amount)
-        context.findViewById<TextView>(WidgetStyleIds.tv_precip_value).text = getPrecipitationValue(item)
-        context.findViewById<TextView>(WidgetStyleIds.tv_wind_value).text = getWindValue(AppSettings.getWindUnit(), item.wind)
+        context.findViewById<ImageView>(R.id.img_precip_icon)
+            .setImageResource(if (AppSettings.precipitUnit == 3) R.mipmap.ic_precip_probability else R.mipmap.ic_precip_amount)
+        context.findViewById<TextView>(R.id.tv_precip_value).text = getPrecipitationValue(item)
+        context.findViewById<TextView>(R.id.tv_wind_value).text = getWindValue(AppSettings.windUnit, item.wind)
 
         // Visibility is set both ways because holders are recycled, so a reused row would
         // otherwise keep the previous row's divider state.
-        context.findViewById<View>(WidgetStyleIds.divider).visibility = if (isShowDivider) View.VISIBLE else View.GONE
+        context.findViewById<View>(R.id.divider).visibility = if (isShowDivider) View.VISIBLE else View.GONE
 
         // The listener is held weakly, so this item does not keep it alive. Once it is collected,
         // clicks do nothing.
@@ -113,7 +112,7 @@ class LWHourlyForecastSubItem(
     private fun getPrecipitationValue(wfHourlyForecastBean: WFHourlyForecastBean): String {
         val liquid = wfHourlyForecastBean.totalLiquid
         val snow = wfHourlyForecastBean.snow
-        val precipitationUnit = AppSettings.getPrecipitationUnit()
+        val precipitationUnit = AppSettings.precipitUnit
         var snowValue: String = ""
         // A positive snow amount is shown instead of liquid, except for unit 3 (probability)
         if (snow != null && (snow.value.toFloatOrNull() ?: 0f) * 10F > 0) {
@@ -202,7 +201,7 @@ class LWHourlyForecastSubItem(
     class ChildViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         FlexibleViewHolder(view, adapter) {
         override fun getActivationElevation(): Float {
-            return CommonUtils.dp(4)
+            return DensityUtils.dp2px(4).toFloat()
         }
 
         override fun scrollAnimators(

@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.weather.forecast.channel.accurate.api.forecast.WFHourlyForecastBean;
 import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
-import com.weather.forecast.channel.accurate.rx.DisposableUtils;
-import com.weather.forecast.channel.transformer.event.EventTransformer;
-import com.weather.forecast.channel.transformer.schedule.ScheduleTransformer;
+import com.weather.forecast.channel.accurate.util.DisposableUtils;
+import com.weather.forecast.channel.rx.event.EventTransformer;
+import com.weather.forecast.channel.rx.scheduler.SchedulerTransformer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -58,13 +58,13 @@ public final class LWHourlyForecastViewModel extends AndroidViewModel {
 
     /**
      * Each call starts a new request for the given key. The result is delivered through
-     * ScheduleTransformer.ioToMain and then replaces the previous value.
+     * SchedulerTransformer.ioToMain and then replaces the previous value.
      */
     @SuppressLint({"CheckResult"})
     public final void loadData(@NotNull String key) {
         DisposableUtils.dispose(this.disposable);
         // the three trailing flags take their default values
-        WeatherApiRepository.fetchHourlyForecast$default(this.apiRepository, key, 72, false, false, false, 28, null).compose(EventTransformer.transform()).compose(ScheduleTransformer.ioToMain()).subscribe(resource -> this._liveData.b(resource));
+        this.disposable = this.apiRepository.fetchHourlyForecast(key, 72).compose(EventTransformer.create()).compose(SchedulerTransformer.ioToMain()).subscribe(resource -> this._liveData.setValue(resource));
     }
 
     @Override

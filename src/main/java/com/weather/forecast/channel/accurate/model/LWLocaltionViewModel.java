@@ -10,12 +10,12 @@ import com.weather.forecast.channel.accurate.api.locations.WFCityBean;
 import com.weather.forecast.channel.accurate.api.locations.WFLocationBean;
 import com.weather.forecast.channel.accurate.base.LocationStore;
 import com.weather.forecast.channel.accurate.helper.NetworkUtils;
-import com.weather.forecast.channel.accurate.helper.prefs.AppSettings;
+import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
 import com.weather.forecast.channel.accurate.repository.LocateRepository;
 import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
 import com.weather.forecast.channel.accurate.util.work.WorkManagerHelper;
-import com.weather.forecast.channel.transformer.event.EventTransformer;
-import com.weather.forecast.channel.transformer.schedule.ScheduleTransformer;
+import com.weather.forecast.channel.rx.event.EventTransformer;
+import com.weather.forecast.channel.rx.scheduler.SchedulerTransformer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +52,7 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
 
     @Nullable
     public final String getLocationKey() {
-        return getLocationKeyLiveData().a();
+        return getLocationKeyLiveData().getValue();
     }
 
     @NotNull
@@ -62,17 +62,17 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<WFLocationBean> getCurrentLocationLiveData() {
-        return LocationStore.INSTANCE.currentLocationLiveData();
+        return LocationStore.INSTANCE.getCurrentLocationLiveData();
     }
 
     @NotNull
     public final LiveData<List<WFCityBean>> getAddedLocationsLiveData() {
-        return LocationStore.INSTANCE.addedLocationsLiveData();
+        return LocationStore.INSTANCE.getCitiesLiveData();
     }
 
     @Nullable
     public final List<WFCityBean> getAddedLocations() {
-        return getAddedLocationsLiveData().a();
+        return getAddedLocationsLiveData().getValue();
     }
 
     /**
@@ -83,8 +83,8 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
     public final void locate$app_release(@NotNull Context context) {
         // The fourth argument is true only when no network is available at the moment the position
         // arrives.
-        Disposable disposable = this.locateRepository.locate(context).flatMap(location -> WeatherApiRepository.fetchLocationByPosition$default(this.apiRepository, (float) location.getLatitude(), (float) location.getLongitude(), false, !NetworkUtils.isNetworkAvailable(getApplication()), 4, null)).compose(ScheduleTransformer.ioToMain()).compose(EventTransformer.transform()).subscribe(bean -> {
-            AppSettings.INSTANCE.setCurrentLocationKey(bean.getKey());
+        Disposable disposable = this.locateRepository.locate(context).flatMap(location -> this.apiRepository.fetchLocationByPosition((float) location.getLatitude(), (float) location.getLongitude(), false, !NetworkUtils.isNetworkAvailable(getApplication()))).compose(SchedulerTransformer.ioToMain()).compose(EventTransformer.create()).subscribe(bean -> {
+            AppSettings.INSTANCE.setLocationKey(bean.getKey());
             LocationStore.INSTANCE.setCurrentLocation(bean);
         });
         addDisposable(disposable);
@@ -103,7 +103,7 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
             if (Intrinsics.areEqual(cityModel.getKey(), AppSettings.INSTANCE.getLocationKey())) {
                 AppSettings.INSTANCE.setLocationKey(null);
                 // both flags take their default values
-                WorkManagerHelper.startSync$default(WorkManagerHelper.INSTANCE, false, false, 3, null);
+                WorkManagerHelper.INSTANCE.startSync();
             }
             // Runs for every city that has a key, after the selected key has been cleared if it
             // matched.
@@ -121,13 +121,13 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
     public final void updateLocationKey(@Nullable String key) {
         AppSettings.INSTANCE.setLocationKey(key);
         // the second flag takes its default value
-        WorkManagerHelper.startSync$default(WorkManagerHelper.INSTANCE, false, false, 2, null);
+        WorkManagerHelper.INSTANCE.startSync(false);
     }
 
     private final void addDisposable(Disposable disposable) {
         // Once onCleared has disposed the composite, RxJava disposes any disposable added to it
         // right away.
-        this.compositeDisposable.b(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     @Override

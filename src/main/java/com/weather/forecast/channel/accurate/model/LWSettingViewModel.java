@@ -2,19 +2,20 @@ package com.weather.forecast.channel.accurate.model;
 
 import android.location.Location;
 
+import androidx.lifecycle.Transformations;
+
 import com.weather.forecast.channel.accurate.api.locations.WFLocationBean;
 import com.weather.forecast.channel.accurate.base.LocationStore;
-import com.weather.forecast.channel.accurate.helper.AnalyticsTracker;
 import com.weather.forecast.channel.accurate.helper.NetworkUtils;
 import com.weather.forecast.channel.accurate.helper.VipManager;
 import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
-import com.weather.forecast.channel.accurate.livedata.LiveDataMapper;
 import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
 import com.weather.forecast.channel.accurate.service.LWNotificationService;
-import com.weather.forecast.channel.accurate.service.brief.BriefScheduler;
+import com.weather.forecast.channel.accurate.service.brief.LWDailyWeatherJobService;
+import com.weather.forecast.channel.accurate.util.AnalyticsTracker;
 import com.weather.forecast.channel.accurate.util.work.WorkManagerHelper;
-import com.weather.forecast.channel.rx.scheduler.ThreadScheduler;
-import com.weather.forecast.channel.rx.transformer.EventTransformer;
+import com.weather.forecast.channel.rx.event.EventTransformer;
+import com.weather.forecast.channel.rx.scheduler.SchedulerTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -100,7 +101,7 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.LiveData<java.lang.Boolean> getShowNightLiveData() {
         // The stored value is an int flag; 1 means enabled.
-        return LiveDataMapper.map(AppSettings.INSTANCE.getShowNightInfoLiveData(), it -> it == 1);
+        return Transformations.map(AppSettings.INSTANCE.getShowNightInfoLiveData(), it -> it == 1);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -240,9 +241,9 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         // the two stay in step.
         AppSettings.INSTANCE.setDailyWeather(value);
         if (value) {
-            BriefScheduler.INSTANCE.schedule(getApplication());
+            LWDailyWeatherJobService.Companion.scheduleSafely(getApplication());
         } else {
-            BriefScheduler.INSTANCE.cancel(getApplication());
+            LWDailyWeatherJobService.Companion.cancel2(getApplication());
         }
     }
     
@@ -251,11 +252,11 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         // Turning on logs an event, starts the notification service and requests a data update so
         // it has content; turning off only logs and stops the service.
         if (value) {
-            AnalyticsTracker.logEvent$default(AnalyticsTracker.INSTANCE, "\u6253\u5f00\u901a\u77e5\u680f", null, null, 6, null);
+            AnalyticsTracker.INSTANCE.logEvent("\u6253\u5f00\u901a\u77e5\u680f");
             LWNotificationService.Companion.start(getApplication());
-            WorkManagerHelper.startUpdate$default(WorkManagerHelper.INSTANCE, false, false, 3, null);
+            WorkManagerHelper.INSTANCE.startUpdate();
         } else {
-            AnalyticsTracker.logEvent$default(AnalyticsTracker.INSTANCE, "\u5173\u95ed\u901a\u77e5\u680f", null, null, 6, null);
+            AnalyticsTracker.INSTANCE.logEvent("\u5173\u95ed\u901a\u77e5\u680f");
             LWNotificationService.Companion.stop(getApplication());
         }
     }
@@ -321,7 +322,7 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         // Writes the selected key, not the location key set by locate, then requests a data update
         // for the newly selected location.
         AppSettings.INSTANCE.setSelectedKey(locationKey);
-        WorkManagerHelper.startUpdate$default(WorkManagerHelper.INSTANCE, false, false, 3, null);
+        WorkManagerHelper.INSTANCE.startUpdate();
     }
     
     public final void locate$app_release(@org.jetbrains.annotations.NotNull()
@@ -329,14 +330,14 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         // Gets a device fix, then resolves it to a WFLocationBean through the weather API.
         // Coordinates are narrowed from double to float; near 40 degrees a float step is about
         // 3.8e-6 degrees, which is under half a metre.
-        Disposable disposable = locateRepository.requestLocation(context).flatMap(new Function<Location, Observable<WFLocationBean>>() {
+        Disposable disposable = locateRepository.locate(context).flatMap(new Function<Location, Observable<WFLocationBean>>() {
             @Override
             public Observable<WFLocationBean> apply(Location location) {
-                return WeatherApiRepository.searchLocation$default(LWSettingViewModel.this.getWeatherApiService(),
+                return LWSettingViewModel.this.getWeatherApiService().fetchLocationByPosition(
                         (float) location.getLatitude(), (float) location.getLongitude(), false,
-                        !NetworkUtils.isConnected(LWSettingViewModel.this.getApplication()), 4, null);
+                        !NetworkUtils.isNetworkAvailable(LWSettingViewModel.this.getApplication()));
             }
-        }).compose(ThreadScheduler.applySchedulers()).compose(EventTransformer.transformer()).doOnNext(bean -> {
+        }).compose(SchedulerTransformer.ioToMain()).compose(EventTransformer.create()).doOnNext(bean -> {
             // The key is saved before the location is published, so observers reacting to the new
             // current location already find the matching key in settings.
             AppSettings.INSTANCE.setLocationKey(bean.getKey());

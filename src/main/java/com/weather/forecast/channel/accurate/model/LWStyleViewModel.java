@@ -17,7 +17,7 @@ import com.weather.forecast.channel.accurate.appwidget.LWWeatherWidgetTransClock
 import com.weather.forecast.channel.accurate.appwidget.LWWeatherWidgetTransHigh;
 import com.weather.forecast.channel.accurate.appwidget.LWWeatherWidgetTransLong;
 import com.weather.forecast.channel.accurate.base.LWApp;
-import com.weather.forecast.channel.accurate.data.prefs.AppSettings;
+import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
 import com.weather.forecast.channel.accurate.service.LWNotificationService;
 import com.weather.forecast.channel.accurate.util.work.WorkManagerHelper;
 
@@ -65,13 +65,13 @@ public final class LWStyleViewModel extends AndroidViewModel {
      */
     public final void setNotificationTheme(int idx) {
         AppSettings.INSTANCE.setNotificationTheme(idx);
-        if (!AppSettings.INSTANCE.isNotificationEnabled()) {
+        if (!AppSettings.INSTANCE.isNotificationOpen()) {
             // Choosing a theme turns the notification on if it was off
-            AppSettings.INSTANCE.setNotificationEnabled(true);
+            AppSettings.INSTANCE.setNotificationOpen(true);
             LWNotificationService.Companion service = LWNotificationService.Companion;
             Application application = getApplication();
             service.start(application);
-            WorkManagerHelper.schedule$default(WorkManagerHelper.INSTANCE, false, false, 3, null);
+            WorkManagerHelper.INSTANCE.schedule();
             return;
         }
 
@@ -102,7 +102,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
         list.add(new LWNotificationTheme(1, R.mipmap.notification_theme_dark, string));
         string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_notification_nature);
         list.add(new LWNotificationTheme(2, R.mipmap.notification_theme_nature, string));
-        liveData.b(list);
+        liveData.setValue(list);
         return liveData;
     }
 
@@ -122,7 +122,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
         list.add(new LWIconTheme(2, R.mipmap.icon_theme_realistic, string));
         string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_icon_line);
         list.add(new LWIconTheme(3, R.mipmap.icon_theme_line, string));
-        liveData.b(list);
+        liveData.setValue(list);
         return liveData;
     }
 
@@ -151,7 +151,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
         list.add(new LWWidgetItem(8, R.mipmap.widget_preview_trans_black, string, LWWeatherWidgetTransBlack.class));
         string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_widget_white);
         list.add(new LWWidgetItem(9, R.mipmap.widget_preview_trans_small, string, LWCWeatherWidgetTransSmall.class));
-        liveData.b(list);
+        liveData.setValue(list);
         return liveData;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.weather.forecast.channel.accurate.api.locations.WFCityBean;
 import com.weather.forecast.channel.accurate.repository.LocateRepository;
 import com.weather.forecast.channel.rx.event.EventTransformer;
-import com.weather.forecast.channel.rx.stream.StreamTransformer;
+import com.weather.forecast.channel.rx.scheduler.SchedulerTransformer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -39,10 +39,10 @@ public final class LWWidgetCityViewModel extends AndroidViewModel {
         super(application);
         // The subscription starts in the constructor, so loading begins as soon as the model
         // exists. It is held in the CompositeDisposable so onCleared can end it.
-        this.disposable.b(locateRepository.getCities().compose(EventTransformer.create()).compose(StreamTransformer.create()).subscribe(new Consumer<List<WFCityBean>>() {
+        this.disposable.add(locateRepository.getCities().compose(EventTransformer.create()).compose(SchedulerTransformer.ioToMain()).subscribe(new Consumer<List<WFCityBean>>() {
             @Override
             public void accept(List<WFCityBean> list) {
-                LWWidgetCityViewModel.this._citiesLiveData.b(list);
+                LWWidgetCityViewModel.this._citiesLiveData.setValue(list);
             }
         }));
     }

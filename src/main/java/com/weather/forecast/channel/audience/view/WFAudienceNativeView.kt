@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
-import androidx.annotation.i_2
+import androidx.annotation.CallSuper
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -24,12 +24,12 @@ import com.weather.forecast.channel.audience.event.WFAudienceLoadedEvent
 import com.weather.forecast.channel.audience.event.WFAudienceShowEvent
 import com.weather.forecast.channel.audience.manager.WFAudienceNativeAdManager
 import com.weather.forecast.channel.audience.model.WFAudiencePostionInfo
-import com.weather.forecast.channel.audience.util.NetworkUtils
 import com.weather.forecast.channel.audience.util.TimeoutValue
+import com.weather.forecast.channel.accurate.helper.NetworkUtils
 import com.weather.forecast.channel.commonutil.SpUtils
 import com.weather.forecast.channel.library.R
 import com.weather.forecast.channel.rxbus.EventBus
-import com.weather.forecast.channel.rxbus.transformer.EventTransformer
+import com.weather.forecast.channel.rx.event.EventTransformer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -222,7 +222,7 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
         try {
             // Off-screen views never refresh. With a lifecycle, only RESUMED counts. Without one,
             // only network availability counts.
-            if (ViewCompat.k0(this)) {
+            if (ViewCompat.isAttachedToWindow(this)) {
                 context ?: return false
                 val lifecycle = lifecycle
                 if (lifecycle != null) {
@@ -519,7 +519,7 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    @i_2
+    @CallSuper
     protected fun onPostInflateAdView(view: View, ad: Any) {
         // onShow and the placeholder removal happen only for the first inflated ad. Later ads post
         // the show event with isFirst false.

@@ -8,7 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
-import common.app.base.core.data.local.settings.AppSettings
+import com.weather.forecast.channel.accurate.helper.settings.AppSettings
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -19,14 +19,13 @@ import java.util.concurrent.TimeUnit
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class LWDailyWeatherJobService : JobService() {
     override fun onStartJob(jobParameters: JobParameters): Boolean {
-        AppSettings.isDailyBriefEnabled().let {
+        AppSettings.isDailyWeather.let {
             if (it) {
                 com.weather.forecast.channel.accurate.service.brief.DailyBriefNotifier().showBrief()
             } else {
-                DailyBriefScheduler.cancel(this)
+                cancel2(this)
             }
-            // Reschedules in both branches, using DailyBriefScheduler.nextDelayMillis() as the
-            // delay.
+            // Reschedules in both branches, using delayToNextMorning as the delay.
             schedule(this)
             return true
         }
@@ -42,7 +41,7 @@ class LWDailyWeatherJobService : JobService() {
          */
         private const val JOB_ID = 1
 
-        // Before 8:00 the target is 8:00 today plus 12 hours, otherwise 8:00 the next day
+        // Before 8:00 the target is 8:00 today, otherwise 8:00 the next day
         private val delayToNextMorning: Long
             get() {
                 val currentDate = Calendar.getInstance()
@@ -52,10 +51,10 @@ class LWDailyWeatherJobService : JobService() {
                 next8Am.set(Calendar.SECOND, 0)
                 val hours24 = 24
 
-                // At 6:30, 8:00 minus 6:30 is 1.5 h, plus 12 h gives 13.5 h (20:00). At 15:00 it
-                // is -7 h plus 24 h, giving 17 h (8:00 tomorrow).
+                // At 6:30, 8:00 minus 6:30 is 1.5 h (8:00 today). At 15:00 it is -7 h plus 24 h,
+                // giving 17 h (8:00 tomorrow).
                 return if (currentDate.get(Calendar.HOUR_OF_DAY) < 8) {
-                    next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis((hours24 / 2).toLong())
+                    next8Am.timeInMillis - currentDate.timeInMillis
                 } else {
                     next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis(hours24.toLong())
                 }
@@ -88,7 +87,7 @@ class LWDailyWeatherJobService : JobService() {
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             val builder = JobInfo.Builder(JOB_ID, ComponentName(context, LWDailyWeatherJobService::class.java))
             builder.run {
-                setMinimumLatency(DailyBriefScheduler.nextDelayMillis())
+                setMinimumLatency(delayToNextMorning)
                 setPersisted(true)
             }
             scheduler.schedule(builder.build())

@@ -117,21 +117,21 @@ public class LWFiveStarDialog extends Dialog {
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new TwoStarClickListener(this));
+                actionButton.setOnClickListener(new OneStarClickListener(this));
             } else if (touchX < star4.getX()) {
                 updateStars(3);
                 selectedStars = 3;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new ThreeStarClickListener(this));
+                actionButton.setOnClickListener(new OneStarClickListener(this));
             } else if (touchX < star5.getX()) {
                 updateStars(4);
                 selectedStars = 4;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new FourStarClickListener(this));
+                actionButton.setOnClickListener(new OneStarClickListener(this));
             } else {
                 updateStars(5);
                 selectedStars = 5;
@@ -142,7 +142,7 @@ public class LWFiveStarDialog extends Dialog {
                 storePromptText.setVisibility(View.VISIBLE);
                 feedbackLayout.setVisibility(View.GONE);
                 actionButton.setText(getContext().getResources().getString(R.string.ce));
-                actionButton.setOnClickListener(new FiveStarClickListener(this));
+                actionButton.setOnClickListener(new OneStarClickListener(this));
             }
 
             // Returning true consumes the whole gesture, so dragging across the row keeps updating

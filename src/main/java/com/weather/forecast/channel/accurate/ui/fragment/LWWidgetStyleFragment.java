@@ -39,29 +39,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0[\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002*\u0001\n\u0018\0 ,2\u00020\u0001:\u0001,B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0018\u001a\u00020\u0019H\u0002J\u0012\u0010\u001a\u001a\u00020\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u0012\u0010\u001e\u001a\u00020\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J&\u0010\u001f\u001a\u0004\u0018\u00010 2\u0006\u0010!\u001a\u00020\"2\b\u0010#\u001a\u0004\u0018\u00010$2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\b\u0010%\u001a\u00020\u001bH\u0016J\u001a\u0010&\u001a\u00020\u001b2\u0006\u0010'\u001a\u00020 2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\b\u0010(\u001a\u00020\u001bH\u0002J\u0010\u0010)\u001a\u00020\u001b2\u0006\u0010*\u001a\u00020+H\u0003R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u000bR\u001e\u0010\f\u001a\u00020\r8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001a\u0010\u0012\u001a\u00020\u0013X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006-", d2 = {"Lcom/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment;",
-		"Lcom/weather/forecast/channel/accurate/base/LWBaseFragment;", "()V", "adapter",
-		"Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;", "getAdapter",
-		"()Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;", "setAdapter",
-		"(Lcom/weather/forecast/channel/accurate/ui/adapter/LWWidgetStyleAdapter;)V", "addWidgetReceiver",
-		"com/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment$addWidgetReceiver$1",
-		"Lcom/weather/forecast/channel/accurate/ui/fragment/LWWidgetStyleFragment$addWidgetReceiver$1;", "factory",
-		"Landroidx/lifecycle/ViewModelProvider$Factory;", "getFactory",
-		"()Landroidx/lifecycle/ViewModelProvider$Factory;", "setFactory",
-		"(Landroidx/lifecycle/ViewModelProvider$Factory;)V", "viewModel",
-		"Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;", "getViewModel",
-		"()Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;", "setViewModel",
-		"(Lcom/weather/forecast/channel/accurate/model/LWStyleViewModel;)V", "isRequestPinAppWidgetSupported", "",
-		"onActivityCreated", "", "savedInstanceState", "Landroid/os/Bundle;", "onCreate", "onCreateView",
-		"Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;",
-		"onDestroy", "onViewCreated", "view", "registerBoard", "requestPinWidget", "itemModel",
-		"Lcom/weather/forecast/channel/accurate/model/LWWidgetItem;",
-		"Companion", "app_release"}, k = 1, mv = {1, 1, 16})
 public final class LWWidgetStyleFragment extends LWBaseFragment {
 	public static final Companion Companion = new Companion();
 	private static String actionAddWidget = "ACTION_APP_ADD_WIDGET";
@@ -72,7 +53,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			if (intent != null && intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), actionAddWidget)) {
 				Toast.makeText(LWWidgetStyleFragment.this.getContext(), R.string.gw, 0).show();
-				AnalyticsTracker.logEvent$default(AnalyticsTracker.INSTANCE, "应用内添加widget", null, null, 6, null);
+				AnalyticsTracker.INSTANCE.logEvent("应用内添加widget");
 			}
 
 		}
@@ -266,7 +247,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 					FragmentManager parentFragmentManager = LWWidgetStyleFragment.this.getParentFragmentManager();
 					FragmentLauncher launcher = FragmentLauncher.INSTANCE;
 					Intrinsics.checkExpressionValueIsNotNull(parentFragmentManager, "it1");
-					WidgetPreviewFragment previewFragment = (WidgetPreviewFragment) FragmentLauncher.showFragment$default(launcher, WidgetPreviewFragment.class, parentFragmentManager, null, null, null, 28, null);
+					WidgetPreviewFragment previewFragment = launcher.showFragment(WidgetPreviewFragment.class, parentFragmentManager);
 				}
 				return Unit.INSTANCE;
 			}

@@ -1,0 +1,5 @@
+package com.weather.forecast.channel.accurate.base
+
+interface OnItemClickedListener {
+    fun onItemClicked(item: Any)
+}

@@ -1,0 +1,13 @@
+package com.weather.forecast.channel.accurate.model
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.weather.forecast.channel.accurate.repository.FirebaseRepository
+import com.weather.forecast.channel.commonutil.SpUtils
+import javax.inject.Inject
+
+/**
+ * Only its factory names this view model so far: it takes its dependencies and does nothing more.
+ */
+@Suppress("UNUSED_PARAMETER")
+class LWRadarViewModel @Inject constructor(application: Application, firebaseReposity: FirebaseRepository, sputils: SpUtils) : AndroidViewModel(application)
