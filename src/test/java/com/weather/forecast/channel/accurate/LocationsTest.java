@@ -2,6 +2,8 @@ package com.weather.forecast.channel.accurate;
 
 import static com.weather.forecast.channel.accurate.TestSupport.app;
 import static com.weather.forecast.channel.accurate.TestSupport.await;
+import static com.weather.forecast.channel.accurate.TestSupport.city;
+import static com.weather.forecast.channel.accurate.TestSupport.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +16,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
-import androidx.lifecycle.ViewModel;
-
-import com.google.gson.Gson;
 import com.weather.forecast.channel.accurate.api.locations.WFCityBean;
 import com.weather.forecast.channel.accurate.base.LocationStore;
 import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
@@ -43,14 +42,6 @@ public class LocationsTest {
         TestSupport.startServer();
         TestSupport.storeApiKey();
         LocationStore.INSTANCE.setCurrentLocation(null);
-    }
-
-    static <T extends ViewModel> T viewModel(Class<T> clazz) {
-        return app().getViewModelFactory().create(clazz);
-    }
-
-    static WFCityBean city(String key, String name) {
-        return new Gson().fromJson("{\"Key\":\"" + key + "\",\"LocalizedName\":\"" + name + "\"}", WFCityBean.class);
     }
 
     private static void placeDeviceNearTokyo() {

@@ -1,6 +1,6 @@
 package com.weather.forecast.channel.accurate;
 
-import static com.weather.forecast.channel.accurate.LocationsTest.viewModel;
+import static com.weather.forecast.channel.accurate.TestSupport.viewModel;
 import static com.weather.forecast.channel.accurate.LocationsTest.widgetUpdates;
 import static com.weather.forecast.channel.accurate.TestSupport.app;
 import static org.junit.Assert.assertEquals;

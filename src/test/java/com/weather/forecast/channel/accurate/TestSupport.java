@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.weather.forecast.channel.accurate.api.locations.WFCityBean;
+
 import com.weather.forecast.channel.accurate.base.LWApp;
 import com.weather.forecast.channel.apiserver.WeatherApiServer;
 import com.weather.forecast.channel.commonutil.SpUtils;
@@ -36,6 +41,14 @@ public final class TestSupport {
 
     public static LWApp app() {
         return LWApp.Companion.getInstance();
+    }
+
+    public static <T extends ViewModel> T viewModel(Class<T> clazz) {
+        return app().getViewModelFactory().create(clazz);
+    }
+
+    public static WFCityBean city(String key, String name) {
+        return new Gson().fromJson("{\"Key\":\"" + key + "\",\"LocalizedName\":\"" + name + "\"}", WFCityBean.class);
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

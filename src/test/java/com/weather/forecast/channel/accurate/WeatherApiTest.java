@@ -2,6 +2,7 @@ package com.weather.forecast.channel.accurate;
 
 import static com.weather.forecast.channel.accurate.TestSupport.app;
 import static com.weather.forecast.channel.accurate.TestSupport.await;
+import static com.weather.forecast.channel.accurate.TestSupport.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,10 +45,6 @@ public class WeatherApiTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    private <T> T viewModel(Class<T> clazz) {
-        return clazz.cast(app().getViewModelFactory().create(clazz.asSubclass(androidx.lifecycle.ViewModel.class)));
     }
 
     @Test
