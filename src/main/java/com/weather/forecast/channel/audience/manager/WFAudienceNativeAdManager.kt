@@ -17,7 +17,7 @@ import com.weather.forecast.channel.rxbus.EventBus
  * WFAudienceClickedEvent. With autoRefresh the Facebook ads are banner ads.
  */
 class WFAudienceNativeAdManager private constructor(
-    val positionInfo: WFAudiencePostionInfo?,
+    val positionInfo: WFAudiencePostionInfo,
     private val isAutoRefresh: Boolean,
     timeout: TimeoutValue?
 ) {
@@ -33,7 +33,7 @@ class WFAudienceNativeAdManager private constructor(
     private var isAdmobRequested = false
 
     private val slotId: String
-        get() = positionInfo!!.slotId
+        get() = positionInfo.slotId
 
     /**
      * Requests the high and the normal unit of each network asked for; an empty id is skipped.
@@ -41,7 +41,7 @@ class WFAudienceNativeAdManager private constructor(
     fun requestAd(facebook: Boolean, admob: Boolean) {
         isFacebookRequested = facebook
         isAdmobRequested = admob
-        val ids = positionInfo!!.adUnitIds
+        val ids = positionInfo.adUnitIds
         if (facebook) {
             requestFacebook(ids.facebookHighId, true)
             requestFacebook(ids.facebookId, false)
