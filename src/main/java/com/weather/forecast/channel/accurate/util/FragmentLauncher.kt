@@ -17,12 +17,12 @@ object FragmentLauncher {
         fragmentManager: FragmentManager,
         args: Bundle? = null,
         tag: String? = clazz.simpleName,
-        containerId: Int? = R.id.fragment_container
+        containerId: Int = R.id.fragment_container
     ): T {
         val fragment = clazz.newInstance()
         fragment.arguments = args
         fragmentManager.beginTransaction()
-            .add(containerId ?: R.id.fragment_container, fragment, tag)
+            .add(containerId, fragment, tag)
             .addToBackStack(tag)
             .commit()
         return fragment
