@@ -96,10 +96,11 @@ public class SettingsTest {
         assertTrue(observed(model.getHideBackgroundLiveData()));
         assertTrue(model.switchHideWidgetRefresh());
         assertFalse(model.switchHideWidgetRefresh());
-        model.setShowNightInfo(false);
+        model.switchShowNightInfo();
         assertEquals(0, AppSettings.INSTANCE.getShowNightInfo());
         assertFalse(observed(model.getShowNightLiveData()));
-        model.setShowNightInfo(true);
+        model.switchShowNightInfo();
+        assertEquals(1, AppSettings.INSTANCE.getShowNightInfo());
         assertTrue(observed(model.getShowNightLiveData()));
         model.setSelectedKey("k1");
         assertEquals("k1", viewModel(LWSettingViewModel.class).getSelectedKey());

@@ -150,9 +150,9 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         return AppSettings.INSTANCE.isNotificationOpen();
     }
     
-    // Always reported as enabled.
+    // The stored value is an int flag; 1 means enabled.
     public final boolean getShowNightInfo() {
-        return true;
+        return AppSettings.INSTANCE.getShowNightInfo() == 1;
     }
     
     /**
