@@ -101,13 +101,13 @@ public class LocationsTest {
     }
 
     @Test
-    public void deletingTheSelectedCityClearsTheKeyAndSyncs() {
+    public void deletingTheSelectedCityClearsTheKeyAndSyncs() throws Exception {
         LWLocaltionViewModel model = viewModel(LWLocaltionViewModel.class);
         model.addCity(city("1", "London"));
         model.addCity(city("2", "Tokyo"));
         model.updateLocationKey("2");
         assertEquals("2", model.getLocationKey());
-        assertTrue(widgetUpdates() > 0);
+        await(() -> widgetUpdates() > 0);
 
         shadowOf(app()).clearBroadcastIntents();
         model.deleteCitye$app_release(city("1", "London"));

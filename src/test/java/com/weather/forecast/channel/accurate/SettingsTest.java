@@ -3,6 +3,8 @@ package com.weather.forecast.channel.accurate;
 import static com.weather.forecast.channel.accurate.TestSupport.viewModel;
 import static com.weather.forecast.channel.accurate.LocationsTest.widgetUpdates;
 import static com.weather.forecast.channel.accurate.TestSupport.app;
+import static com.weather.forecast.channel.accurate.TestSupport.await;
+import static com.weather.forecast.channel.accurate.TestSupport.city;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,21 +13,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobScheduler;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
+import com.weather.forecast.channel.accurate.api.forecast.WFHourlyForecastBean;
+import com.weather.forecast.channel.accurate.appwidget.LWWeatherWidgetTransLong;
 import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
+import com.weather.forecast.channel.accurate.model.LWLocaltionViewModel;
 import com.weather.forecast.channel.accurate.model.LWSettingViewModel;
 import com.weather.forecast.channel.accurate.model.LWStyleViewModel;
 import com.weather.forecast.channel.accurate.service.LWNotificationService;
 import com.weather.forecast.channel.accurate.service.brief.LWDailyWeatherJobService;
+import com.weather.forecast.channel.accurate.util.TimeFormatter;
+import com.weather.forecast.channel.accurate.util.work.WorkManagerHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,12 +151,67 @@ public class SettingsTest {
     }
 
     @Test
-    public void updateLocationKeyStoresTheSelectedKeyAndUpdates() {
+    public void updateLocationKeyStoresTheSelectedKeyAndUpdates() throws Exception {
+        TestSupport.startServer();
+        TestSupport.storeApiKey();
         model.updateLocationKey("226396");
         assertEquals("226396", model.getSelectedKey());
-        assertEquals(9, widgetUpdates());
+        await(() -> widgetUpdates() == 9);
         AppSettings.INSTANCE.setLocationKey("328328");
         assertEquals("328328", model.getLocationKeyLiveData().getValue());
+    }
+
+    private static View widget(int id) {
+        return shadowOf(AppWidgetManager.getInstance(app())).getViewFor(id);
+    }
+
+    private static String widgetText(int id, int viewId) {
+        return ((TextView) widget(id).findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void theDataUpdateShowsTheSelectedCitysWeatherInTheChosenUnit() throws Exception {
+        TestSupport.startServer();
+        TestSupport.storeApiKey();
+        viewModel(LWLocaltionViewModel.class).addCity(city("22889", "Sydney"));
+        int id = shadowOf(AppWidgetManager.getInstance(app())).createWidget(LWWeatherWidgetTransLong.class, R.layout.widget_plain);
+        AppSettings.INSTANCE.setNotificationOpen(true);
+        model.updateLocationKey("22889");
+        await(() -> !widgetText(id, R.id.widget_temp).isEmpty());
+        WFHourlyForecastBean hour = app().getWeatherApiRepository()
+                .fetchHourlyForecast("22889", 1, true, true, true).blockingFirst().getData().get(0);
+        assertEquals("Sydney", widgetText(id, R.id.widget_location));
+        assertEquals(Math.round(hour.getTempC()) + "°", widgetText(id, R.id.widget_temp));
+        assertEquals(hour.getIconPhrase(), widgetText(id, R.id.widget_phrase));
+        assertEquals(TimeFormatter.INSTANCE.format(hour.getEpochDateMillies(), "HH:mm", null), widgetText(id, R.id.widget_time));
+        assertEquals(View.VISIBLE, widget(id).findViewById(R.id.widget_refresh).getVisibility());
+
+        Robolectric.buildService(LWNotificationService.class).create().startCommand(0, 1);
+        Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(LWNotificationService.NOTIFICATION_ID);
+        assertEquals("Sydney", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Math.round(hour.getTempC()) + "° " + hour.getIconPhrase(), notification.extras.getString(Notification.EXTRA_TEXT));
+
+        model.setTempUnit(1);
+        model.setTimeFormat(0);
+        model.setHideWidgetRefresh(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Math.round(hour.getTempF()) + "°", widgetText(id, R.id.widget_temp));
+        assertEquals(TimeFormatter.INSTANCE.format(hour.getEpochDateMillies(), "hh a", null), widgetText(id, R.id.widget_time));
+        assertEquals(View.GONE, widget(id).findViewById(R.id.widget_refresh).getVisibility());
+    }
+
+    @Test
+    public void withNoKeyOrAFailedRequestWidgetsShowOnlyTheName() throws Exception {
+        TestSupport.startServer();
+        TestSupport.storeApiKey();
+        int id = shadowOf(AppWidgetManager.getInstance(app())).createWidget(LWWeatherWidgetTransLong.class, R.layout.widget_plain);
+        WorkManagerHelper.INSTANCE.startSync();
+        assertEquals(9, widgetUpdates());
+        model.updateLocationKey("1");
+        await(() -> widgetUpdates() == 18);
+        assertEquals("Weather Forecast", widgetText(id, R.id.widget_location));
+        assertEquals("", widgetText(id, R.id.widget_temp));
     }
 
     @Test

@@ -110,6 +110,9 @@ class LWApp : Application(), HasAndroidInjector {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Publishes the added cities, whose names the widgets and the notification show, in
+        // every process.
+        locateRepository
     }
 
     companion object {

@@ -26,10 +26,16 @@ object LocationStore {
     }
 
     /**
-     * The added city whose key is the selected location key, else the located place.
+     * The city that the widgets, the notification and the brief show: the selected key, else the
+     * location key.
+     */
+    fun selectedKey(): String? = AppSettings.selectedKey ?: AppSettings.locationKey
+
+    /**
+     * The added city whose key is selectedKey(), else the located place.
      */
     fun selectedLocationName(): String? {
-        val key = AppSettings.locationKey
+        val key = selectedKey()
         return cities.value?.firstOrNull { it.key == key }?.localizedName ?: currentLocation.value?.locationName
     }
 }

@@ -11,9 +11,11 @@ import androidx.core.app.NotificationCompat
 import com.weather.forecast.channel.accurate.R
 import com.weather.forecast.channel.accurate.base.LocationStore
 import com.weather.forecast.channel.accurate.helper.settings.AppSettings
+import com.weather.forecast.channel.accurate.util.work.WorkManagerHelper
 
 /**
- * Keeps an ongoing notification with the selected location in the chosen notification theme.
+ * Keeps an ongoing notification with the selected location and the temperature and phrase of its
+ * last stored next hour; with none stored, the name of the chosen notification theme.
  * Every start or update posts it again; stopping the service removes it.
  */
 class LWNotificationService : Service() {
@@ -31,10 +33,11 @@ class LWNotificationService : Service() {
             2 -> R.string.z_widget_notification_nature
             else -> R.string.z_widget_notification_white
         }
+        val hour = WorkManagerHelper.storedHour()
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_weather_clear_day)
             .setContentTitle(LocationStore.selectedLocationName() ?: getString(R.string.app_name))
-            .setContentText(getString(theme))
+            .setContentText(if (hour == null) getString(theme) else getString(R.string.notification_text, WorkManagerHelper.temperature(hour), hour.iconPhrase))
             .setOngoing(true)
             .build()
         manager.notify(NOTIFICATION_ID, notification)

@@ -14,7 +14,9 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
+import com.weather.forecast.channel.accurate.R;
 import com.weather.forecast.channel.accurate.TestSupport;
+import com.weather.forecast.channel.accurate.api.forecast.WFDailyForecastsBean;
 import com.weather.forecast.channel.accurate.helper.settings.AppSettings;
 import com.weather.forecast.channel.accurate.model.LWLocaltionViewModel;
 import com.weather.forecast.channel.accurate.service.brief.LWDailyWeatherJobService;
@@ -84,13 +86,19 @@ public class DailyBriefTest {
     public void aRunPostsTodaysForecastForTheSelectedLocation() throws Exception {
         LWLocaltionViewModel locations = TestSupport.viewModel(LWLocaltionViewModel.class);
         locations.addCity(TestSupport.city("226396", "Tokyo"));
+        locations.addCity(TestSupport.city("22889", "Sydney"));
         AppSettings.INSTANCE.setLocationKey("226396");
+        AppSettings.INSTANCE.setSelectedKey("22889");
+        AppSettings.INSTANCE.setTempUnit(1);
         AppSettings.INSTANCE.setDailyWeather(true);
         Robolectric.setupService(LWDailyWeatherJobService.class).onStartJob(jobParameters());
         await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification brief = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Today in Tokyo", brief.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(brief.extras.getString(Notification.EXTRA_TEXT).contains("° to "));
+        WFDailyForecastsBean.DailyForecastBean fahrenheit = app().getWeatherApiRepository()
+                .getDailyForecasts("22889", 1, true, false).blockingFirst().getData().getDailyForecasts().get(0);
+        assertEquals("Today in Sydney", brief.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app().getString(R.string.daily_brief_text, fahrenheit.getIconPhrase(), Math.round(fahrenheit.getMinimum()),
+                Math.round(fahrenheit.getMaximum())), brief.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(scheduler.getPendingJob(1) != null);
     }
 

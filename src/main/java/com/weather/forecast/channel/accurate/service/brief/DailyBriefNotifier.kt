@@ -14,15 +14,15 @@ import com.weather.forecast.channel.rx.scheduler.SchedulerTransformer
 import kotlin.math.roundToInt
 
 /**
- * Posts today's forecast for the selected location. Nothing is posted when no location is
- * selected or the request fails.
+ * Posts today's forecast for the selected location, in the chosen temperature unit. Nothing is
+ * posted when no location is selected or the request fails.
  */
 class DailyBriefNotifier {
 
     fun showBrief() {
         val context = LWApp.instance
-        val key = AppSettings.locationKey ?: return
-        context.weatherApiRepository.getDailyForecasts(key, WFWeatherApiService.DAILY_DAYS_NUM_1)
+        val key = LocationStore.selectedKey() ?: return
+        context.weatherApiRepository.getDailyForecasts(key, WFWeatherApiService.DAILY_DAYS_NUM_1, metric = AppSettings.tempUnit != 1)
             .compose(SchedulerTransformer.ioToMain())
             .subscribe({ resource ->
                 val today = resource.data?.dailyForecasts?.firstOrNull() ?: return@subscribe
