@@ -13,6 +13,7 @@ import android.os.Parcel;
 import androidx.lifecycle.LiveData;
 
 import com.weather.forecast.channel.accurate.api.WFAqiBean;
+import com.weather.forecast.channel.accurate.api.WFWeatherApiService;
 import com.weather.forecast.channel.accurate.api.forecast.WFDailyForecastsBean;
 import com.weather.forecast.channel.accurate.api.forecast.WFHourlyForecastBean;
 import com.weather.forecast.channel.accurate.api.locations.WFCityBean;
@@ -21,6 +22,7 @@ import com.weather.forecast.channel.accurate.model.LWDailyForecastViewModel;
 import com.weather.forecast.channel.accurate.model.LWHourlyForecastViewModel;
 import com.weather.forecast.channel.accurate.model.LWWrapCityBean;
 import com.weather.forecast.channel.accurate.model.Resource;
+import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
 
 import com.google.gson.Gson;
 
@@ -90,6 +92,23 @@ public class WeatherApiTest {
         model.loadData(TOKYO);
         assertTrue(first.isDisposed());
         assertTrue(first != field.get(model));
+    }
+
+    /** The replacement answers 404 naming the path it got: each code is a segment of its own. */
+    @Test
+    public void areaAndCitySearchesPutEachCodeInItsOwnSegment() throws Exception {
+        TestSupport.storeApiKey();
+        Field field = WeatherApiRepository.class.getDeclaredField("apiService");
+        field.setAccessible(true);
+        WFWeatherApiService service = (WFWeatherApiService) field.get(app().getWeatherApiRepository());
+        assertTrue(errorBody(service.requestAdministrativeAreasSearch("JP", "Tokyo", "en"))
+                .contains("No such resource: /locations/v1/adminareas/JP/search\""));
+        assertTrue(errorBody(service.requestCitySearch("JP", "13", "Tokyo", "en", false, 0))
+                .contains("No such resource: /locations/v1/cities/JP/13/search.json\""));
+    }
+
+    private static String errorBody(Observable<?> request) throws Exception {
+        return ((HttpException) request.ignoreElements().blockingGet()).response().errorBody().string();
     }
 
     @Test

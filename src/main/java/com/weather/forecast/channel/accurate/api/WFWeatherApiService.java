@@ -120,7 +120,7 @@ public interface WFWeatherApiService {
     @GET("locations/v1/countries/search")
     Observable<List<WFCountryBean>> requestCounrtySearch(@Query("q") @NotNull String q, @Query("language") @NotNull String language);
 
-    @GET("locations/v1/adminareas/{countryCode}search")
+    @GET("locations/v1/adminareas/{countryCode}/search")
     Observable<List<WFAdministrativeArea>> requestAdministrativeAreasSearch(@Path("countryCode") @NotNull String countryCode, @Query("q") @NotNull String q, @Query("language") @NotNull String language);
 
     /**
@@ -130,7 +130,7 @@ public interface WFWeatherApiService {
     @GET("locations/v1/adminareas/{countryCode}")
     Observable<List<WFAdministrativeArea>> requestAdministrativeAreasList(@Path("countryCode") @NotNull String countryCode, @Query("offset") int offset, @Query("language") @NotNull String language);
 
-    @GET("locations/v1/cities/{countryCode}{adminCode}search.json")
+    @GET("locations/v1/cities/{countryCode}/{adminCode}/search.json")
     Observable<List<WFLocationBean>> requestCitySearch(@Path("countryCode") @NotNull String countryCode, @Path("adminCode") @NotNull String adminCode, @Query("q") @NotNull String q, @Query("language") @NotNull String language, @Query("details") boolean details, @Query("offset") int offset);
 
     /**
