@@ -133,7 +133,7 @@ public class DialogsTest {
         assertFalse(dialog.findViewById(R.id.kk).isEnabled());
         dialog.findViewById(R.id.kl).performClick();
         assertFalse(dialog.findViewById(R.id.kl).isEnabled());
-        assertEquals("[dismiss, rate 1]", calls.toString());
+        assertEquals("[later, rate 1]", calls.toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.l7).getVisibility());
         LottieAnimationView lottie = dialog.findViewById(R.id.h8);
         assertEquals(View.VISIBLE, lottie.getVisibility());

@@ -25,9 +25,10 @@ class LWDailyWeatherJobService : JobService() {
             } else {
                 cancel2(this)
             }
-            // Reschedules in both branches, using delayToNextMorning as the delay.
+            // Reschedules in both branches, using delayToNextMorning as the delay. The brief's
+            // request goes on by itself, so the job is finished here.
             schedule(this)
-            return true
+            return false
         }
     }
 

@@ -100,9 +100,10 @@ public class LWFiveStarDialog extends Dialog {
         // the star count follows the horizontal touch position over the star row
         feedbackLayout.setOnTouchListener((v, event) -> {
             // Each threshold is the left edge of the next star. With stars at x = 0, 100, 200, 300
-            // and 400, a touch at 250 gives 3 stars, and anything past 400 gives 5.
+            // and 400, a touch at 250 gives 3 stars, anything before 100 gives 1 and anything past
+            // 400 gives 5.
             touchX = event.getX();
-            if (touchX > star1.getX() && touchX < star2.getX()) {
+            if (touchX < star2.getX()) {
                 updateStars(1);
                 selectedStars = 1;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));

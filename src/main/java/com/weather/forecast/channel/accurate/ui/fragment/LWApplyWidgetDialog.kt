@@ -49,7 +49,7 @@ class LWApplyWidgetDialog : Dialog {
             // dialog.
             it.isEnabled = false
             if (callback != null) {
-                callback!!.onDismiss()
+                callback!!.onLater()
             }
         }
         rateDialogRate!!.setOnClickListener {
