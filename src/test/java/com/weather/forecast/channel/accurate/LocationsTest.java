@@ -65,17 +65,17 @@ public class LocationsTest {
 
     @Test
     public void locateStoresTheKeyAndPublishesTheLocation() throws Exception {
-        assertLocatesTokyo(viewModel(LWLocaltionViewModel.class)::locate$app_release);
+        assertLocatesTokyo(viewModel(LWLocaltionViewModel.class)::locate);
     }
 
     @Test
     public void settingsLocateDoesTheSame() throws Exception {
-        assertLocatesTokyo(viewModel(LWSettingViewModel.class)::locate$app_release);
+        assertLocatesTokyo(viewModel(LWSettingViewModel.class)::locate);
     }
 
     @Test
     public void withoutPermissionLocateDoesNothing() throws Exception {
-        viewModel(LWLocaltionViewModel.class).locate$app_release(app());
+        viewModel(LWLocaltionViewModel.class).locate(app());
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(LocationStore.INSTANCE.getCurrentLocationLiveData().getValue());
@@ -110,11 +110,11 @@ public class LocationsTest {
         await(() -> widgetUpdates() > 0);
 
         shadowOf(app()).clearBroadcastIntents();
-        model.deleteCitye$app_release(city("1", "London"));
+        model.deleteCity(city("1", "London"));
         assertEquals("2", AppSettings.INSTANCE.getLocationKey());
         assertEquals(0, widgetUpdates());
 
-        model.deleteCitye$app_release(city("2", "Tokyo"));
+        model.deleteCity(city("2", "Tokyo"));
         assertNull(AppSettings.INSTANCE.getLocationKey());
         assertTrue(model.getAddedLocations().isEmpty());
         assertEquals(9, widgetUpdates());

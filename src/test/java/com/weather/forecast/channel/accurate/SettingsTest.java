@@ -242,9 +242,9 @@ public class SettingsTest {
     @Test
     public void styleListsComeWithTheirTitles() {
         LWStyleViewModel style = viewModel(LWStyleViewModel.class);
-        assertEquals("White", style.getNotificationThemesLiveData$app_release().getValue().get(0).getTitle());
-        assertEquals(4, style.getNotificationThemesLiveData$app_release().getValue().size());
-        assertEquals("Cartoon", style.getIconThemesLiveData$app_release().getValue().get(1).getTitle());
-        assertEquals(9, style.getWidgetItemsLiveData$app_release().getValue().size());
+        assertEquals("White", style.getNotificationThemesLiveData().getValue().get(0).getTitle());
+        assertEquals(4, style.getNotificationThemesLiveData().getValue().size());
+        assertEquals("Cartoon", style.getIconThemesLiveData().getValue().get(1).getTitle());
+        assertEquals(9, style.getWidgetItemsLiveData().getValue().size());
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 public abstract class LWBaseActivity extends dagger.android.support.DaggerAppCompatActivity {
-    private java.util.HashMap _$_findViewCache;
+    private java.util.HashMap viewCache;
     
     @java.lang.Override()
     public boolean onOptionsItemSelected(@org.jetbrains.annotations.NotNull()
@@ -41,20 +41,20 @@ public abstract class LWBaseActivity extends dagger.android.support.DaggerAppCom
         super();
     }
     
-    public android.view.View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new java.util.HashMap();
+    public android.view.View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
         }
-        android.view.View view = (android.view.View) _$_findViewCache.get(id);
+        android.view.View view = (android.view.View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
     
-    public void _$_clearFindViewByIdCache() {
-        java.util.HashMap map = _$_findViewCache;
+    public void clearViewCache() {
+        java.util.HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }

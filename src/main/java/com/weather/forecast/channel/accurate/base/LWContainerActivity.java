@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 public abstract class LWContainerActivity extends com.weather.forecast.channel.accurate.base.LWBaseActivity {
-    private java.util.HashMap _$_findViewCache2;
+    private java.util.HashMap viewCache;
     
     protected final void replaceFragment(@org.jetbrains.annotations.Nullable()
     com.weather.forecast.channel.accurate.base.LWBaseFragment fragment) {
@@ -48,21 +48,21 @@ public abstract class LWContainerActivity extends com.weather.forecast.channel.a
     }
     
     @java.lang.Override()
-    public android.view.View _$_findCachedViewById(int id) {
-        if (_$_findViewCache2 == null) {
-            _$_findViewCache2 = new java.util.HashMap();
+    public android.view.View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
         }
-        android.view.View view = (android.view.View) _$_findViewCache2.get(id);
+        android.view.View view = (android.view.View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache2.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
     
     @java.lang.Override()
-    public void _$_clearFindViewByIdCache() {
-        java.util.HashMap map = _$_findViewCache2;
+    public void clearViewCache() {
+        java.util.HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }

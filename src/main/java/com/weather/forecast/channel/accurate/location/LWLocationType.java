@@ -13,7 +13,7 @@ public @interface LWLocationType {
     public static final java.lang.String MYINIKOV_SDK_LOCATION = "MYINIKOV_SDK_LOCATION";
     @org.jetbrains.annotations.NotNull()
     public static final java.lang.String IP_LOCATION = "IP_LOCATION";
-    public static final com.weather.forecast.channel.accurate.location.LWLocationType.Companion companion = com.weather.forecast.channel.accurate.location.LWLocationType.Companion.$$INSTANCE;
+    public static final com.weather.forecast.channel.accurate.location.LWLocationType.Companion companion = com.weather.forecast.channel.accurate.location.LWLocationType.Companion.INSTANCE;
     
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\b", d2 = {"Lcom/weather/forecast/channel/accurate/location/LWLocationType$Companion;", "", "()V", "ANDROID_SDK_LOCATION", "", "BAIDU_SDK_LOCATION", "IP_LOCATION", "MYINIKOV_SDK_LOCATION", "app_release"}, k = 1, mv = {1, 1, 16})
     public static final class Companion {
@@ -25,7 +25,7 @@ public @interface LWLocationType {
         public static final java.lang.String MYINIKOV_SDK_LOCATION = "MYINIKOV_SDK_LOCATION";
         @org.jetbrains.annotations.NotNull()
         public static final java.lang.String IP_LOCATION = "IP_LOCATION";
-        static final com.weather.forecast.channel.accurate.location.LWLocationType.Companion $$INSTANCE = new com.weather.forecast.channel.accurate.location.LWLocationType.Companion();
+        static final com.weather.forecast.channel.accurate.location.LWLocationType.Companion INSTANCE = new com.weather.forecast.channel.accurate.location.LWLocationType.Companion();
         
         private Companion() {
             super();

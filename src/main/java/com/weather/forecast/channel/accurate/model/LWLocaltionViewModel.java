@@ -80,7 +80,7 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
      * stores that location's key and publishes it as the current location. Coordinates are
      * narrowed from double to float, which keeps about seven significant digits.
      */
-    public final void locate$app_release(@NotNull Context context) {
+    public final void locate(@NotNull Context context) {
         // The fourth argument is true only when no network is available at the moment the position
         // arrives.
         Disposable disposable = this.locateRepository.locate(context).flatMap(location -> this.apiRepository.fetchLocationByPosition((float) location.getLatitude(), (float) location.getLongitude(), false, !NetworkUtils.isNetworkAvailable(getApplication()))).compose(SchedulerTransformer.ioToMain()).compose(EventTransformer.create()).subscribe(bean -> {
@@ -97,7 +97,7 @@ public final class LWLocaltionViewModel extends AndroidViewModel {
     /**
      * A null city, or a city with a null key, is ignored.
      */
-    public final void deleteCitye$app_release(@Nullable WFCityBean cityModel) {
+    public final void deleteCity(@Nullable WFCityBean cityModel) {
         if ((cityModel != null ? cityModel.getKey() : null) != null) {
             // the selected location is being removed, so it is cleared first
             if (Intrinsics.areEqual(cityModel.getKey(), AppSettings.INSTANCE.getLocationKey())) {

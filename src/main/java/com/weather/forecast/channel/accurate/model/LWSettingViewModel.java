@@ -325,7 +325,7 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         WorkManagerHelper.INSTANCE.startUpdate();
     }
     
-    public final void locate$app_release(@org.jetbrains.annotations.NotNull()
+    public final void locate(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
         // Gets a device fix, then resolves it to a WFLocationBean through the weather API.
         // Coordinates are narrowed from double to float; near 40 degrees a float step is about

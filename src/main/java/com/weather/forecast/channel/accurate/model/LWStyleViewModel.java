@@ -90,7 +90,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
      * from that number, and a match must compare the number, not the index in the list.
      */
     @NotNull
-    public final LiveData<List<LWNotificationTheme>> getNotificationThemesLiveData$app_release() {
+    public final LiveData<List<LWNotificationTheme>> getNotificationThemesLiveData() {
         MutableLiveData<List<LWNotificationTheme>> liveData = new MutableLiveData<>();
         List<LWNotificationTheme> list = new ArrayList();
         String string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_notification_white);
@@ -111,7 +111,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
      * and 1 is absent, so list position is not the number.
      */
     @NotNull
-    public final LiveData<List<LWIconTheme>> getIconThemesLiveData$app_release() {
+    public final LiveData<List<LWIconTheme>> getIconThemesLiveData() {
         MutableLiveData<List<LWIconTheme>> liveData = new MutableLiveData();
         List<LWIconTheme> list = new ArrayList();
         String string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_icon_style);
@@ -131,7 +131,7 @@ public final class LWStyleViewModel extends AndroidViewModel {
      * previews. A fresh LiveData is built per call.
      */
     @NotNull
-    public final LiveData<List<LWWidgetItem>> getWidgetItemsLiveData$app_release() {
+    public final LiveData<List<LWWidgetItem>> getWidgetItemsLiveData() {
         MutableLiveData liveData = new MutableLiveData();
         List<LWWidgetItem> list = new ArrayList();
         String string = LWApp.Companion.getInstance().getResources().getString(R.string.z_widget_widget_white);

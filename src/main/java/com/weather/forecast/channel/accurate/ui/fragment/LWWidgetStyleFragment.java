@@ -185,7 +185,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 				throw null;
 			} else {
-				styleViewModel.getWidgetItemsLiveData$app_release().observe(this.getViewLifecycleOwner(), new Observer<List<LWWidgetItem>>() {
+				styleViewModel.getWidgetItemsLiveData().observe(this.getViewLifecycleOwner(), new Observer<List<LWWidgetItem>>() {
 					@Override
 					public void onChanged(List<LWWidgetItem> list) {
 						LWWidgetStyleFragment.this.getAdapter().setItems(list);
