@@ -48,20 +48,20 @@ class LWHourlyForecastSubItem(
         position: Int,
         payloads: List<Any>
     ) {
-        val context = holder.itemView
-        context.findViewById<AppCompatTextView>(R.id.tv_time).text = TimeFormatter.format(
+        val itemView = holder.itemView
+        itemView.findViewById<AppCompatTextView>(R.id.tv_time).text = TimeFormatter.format(
             item.epochDateMillies,
             if (TimeFormatter.is24Hour()) "HH:mm" else "hh a",
             locationBean.timeZone?.timeZone
         )
-        context.findViewById<AppCompatTextView>(R.id.tv_desc).text = item.iconPhrase
-        context.findViewById<ImageView>(R.id.img_simple_icon).setImageResource(
+        itemView.findViewById<AppCompatTextView>(R.id.tv_desc).text = item.iconPhrase
+        itemView.findViewById<ImageView>(R.id.img_simple_icon).setImageResource(
             IconResolver.getResId(
                 item.weatherIcon,
                 item.isDaylight
             )
         )
-        context.findViewById<TextView>(R.id.tv_temp).text = String.format(
+        itemView.findViewById<TextView>(R.id.tv_temp).text = String.format(
             Locale.getDefault(),
             "%d°",
             when (AppSettings.tempUnit) {
@@ -73,18 +73,18 @@ class LWHourlyForecastSubItem(
         )
 
         // Unit 3 shows a probability rather than an amount, so it gets its own icon.
-        context.findViewById<ImageView>(R.id.img_precip_icon)
+        itemView.findViewById<ImageView>(R.id.img_precip_icon)
             .setImageResource(if (AppSettings.precipitUnit == 3) R.mipmap.ic_precip_probability else R.mipmap.ic_precip_amount)
-        context.findViewById<TextView>(R.id.tv_precip_value).text = getPrecipitationValue(item)
-        context.findViewById<TextView>(R.id.tv_wind_value).text = getWindValue(AppSettings.windUnit, item.wind)
+        itemView.findViewById<TextView>(R.id.tv_precip_value).text = getPrecipitationValue(item)
+        itemView.findViewById<TextView>(R.id.tv_wind_value).text = getWindValue(AppSettings.windUnit, item.wind)
 
         // Visibility is set both ways because holders are recycled, so a reused row would
         // otherwise keep the previous row's divider state.
-        context.findViewById<View>(R.id.divider).visibility = if (isShowDivider) View.VISIBLE else View.GONE
+        itemView.findViewById<View>(R.id.divider).visibility = if (isShowDivider) View.VISIBLE else View.GONE
 
         // The listener is held weakly, so this item does not keep it alive. Once it is collected,
         // clicks do nothing.
-        context.setOnClickListener { listener?.get()?.onItemClicked(item) }
+        itemView.setOnClickListener { listener?.get()?.onItemClicked(item) }
     }
 
     fun getWindTypeString(type: Int): String {

@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
  */
 public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewModel {
     @org.jetbrains.annotations.NotNull()
-    private final com.weather.forecast.channel.accurate.repository.WeatherApiRepository weatherApiService;
+    private final com.weather.forecast.channel.accurate.repository.WeatherApiRepository apiRepository;
     @org.jetbrains.annotations.NotNull()
     private final com.weather.forecast.channel.accurate.repository.LocateRepository locateRepository;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
@@ -36,17 +36,17 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
     @javax.inject.Inject()
     public LWSettingViewModel(@org.jetbrains.annotations.NotNull()
     android.app.Application application, @org.jetbrains.annotations.NotNull()
-    com.weather.forecast.channel.accurate.repository.WeatherApiRepository weatherApiService, @org.jetbrains.annotations.NotNull()
+    com.weather.forecast.channel.accurate.repository.WeatherApiRepository apiRepository, @org.jetbrains.annotations.NotNull()
     com.weather.forecast.channel.accurate.repository.LocateRepository locateRepository) {
         super(application);
-        this.weatherApiService = weatherApiService;
+        this.apiRepository = apiRepository;
         this.locateRepository = locateRepository;
         this.compositeDisposable = new CompositeDisposable();
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final com.weather.forecast.channel.accurate.repository.WeatherApiRepository getWeatherApiService() {
-        return weatherApiService;
+    public final com.weather.forecast.channel.accurate.repository.WeatherApiRepository getApiRepository() {
+        return apiRepository;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -243,7 +243,7 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         if (value) {
             LWDailyWeatherJobService.Companion.scheduleSafely(getApplication());
         } else {
-            LWDailyWeatherJobService.Companion.cancel2(getApplication());
+            LWDailyWeatherJobService.Companion.cancel(getApplication());
         }
     }
     
@@ -333,7 +333,7 @@ public final class LWSettingViewModel extends androidx.lifecycle.AndroidViewMode
         Disposable disposable = locateRepository.locate(context).flatMap(new Function<Location, Observable<WFLocationBean>>() {
             @Override
             public Observable<WFLocationBean> apply(Location location) {
-                return LWSettingViewModel.this.getWeatherApiService().fetchLocationByPosition(
+                return LWSettingViewModel.this.getApiRepository().fetchLocationByPosition(
                         (float) location.getLatitude(), (float) location.getLongitude(), false,
                         !NetworkUtils.isNetworkAvailable(LWSettingViewModel.this.getApplication()));
             }

@@ -10,19 +10,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds LWSettingViewModel. The field named weatherApiServiceProvider supplies a
- * WeatherApiRepository, and it comes before the LocateRepository provider.
+ * Builds LWSettingViewModel. The WeatherApiRepository provider comes before the LocateRepository
+ * provider.
  */
 public final class LWSettingViewModel_Factory implements Factory<LWSettingViewModel> {
     private final Provider<Application> applicationProvider;
-    private final Provider<WeatherApiRepository> weatherApiServiceProvider;
+    private final Provider<WeatherApiRepository> apiRepositoryProvider;
     private final Provider<LocateRepository> locateRepositoryProvider;
 
 
     public LWSettingViewModel_Factory(Provider<Application> applicationProvider,
-                                      Provider<WeatherApiRepository> weatherApiServiceProvider, Provider<LocateRepository> locateRepositoryProvider) {
+                                      Provider<WeatherApiRepository> apiRepositoryProvider, Provider<LocateRepository> locateRepositoryProvider) {
         this.applicationProvider = applicationProvider;
-        this.weatherApiServiceProvider = weatherApiServiceProvider;
+        this.apiRepositoryProvider = apiRepositoryProvider;
         this.locateRepositoryProvider = locateRepositoryProvider;
     }
 
@@ -31,21 +31,21 @@ public final class LWSettingViewModel_Factory implements Factory<LWSettingViewMo
         // All three providers are resolved on each call in constructor order, so every get returns
         // a new ViewModel.
         return newInstance(this.applicationProvider.get(),
-                this.weatherApiServiceProvider.get(),
+                this.apiRepositoryProvider.get(),
                 this.locateRepositoryProvider.get());
     }
 
     public static LWSettingViewModel_Factory create(Provider<Application> applicationProvider,
-                                                    Provider<WeatherApiRepository> weatherApiServiceProvider,
+                                                    Provider<WeatherApiRepository> apiRepositoryProvider,
                                                     Provider<LocateRepository> locateRepositoryProvider) {
         // Only wraps the providers and resolves nothing yet.
         return new LWSettingViewModel_Factory(applicationProvider,
-                weatherApiServiceProvider, locateRepositoryProvider);
+                apiRepositoryProvider, locateRepositoryProvider);
     }
 
     public static LWSettingViewModel newInstance(Application application,
-                                                 WeatherApiRepository weatherApiService, LocateRepository locateRepository) {
+                                                 WeatherApiRepository apiRepository, LocateRepository locateRepository) {
         // Passes the arguments straight to the constructor in the same order.
-        return new LWSettingViewModel(application, weatherApiService, locateRepository);
+        return new LWSettingViewModel(application, apiRepository, locateRepository);
     }
 }

@@ -218,7 +218,7 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private fun isHasLoaded(): Boolean {
+    private fun canRefresh(): Boolean {
         try {
             // Off-screen views never refresh. With a lifecycle, only RESUMED counts. Without one,
             // only network availability counts.
@@ -251,7 +251,7 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
             // fetch 10000 ms ago, the first tick comes after 21000 ms. An overdue fetch is clamped
             // to 0, so it fires at once.
             refreshDisposable = Observable.interval(Math.max(cacheTime + 1000 - (System.currentTimeMillis() - lastFetchTime), 0L), cacheTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .filter { isHasLoaded() }
+                .filter { canRefresh() }
                 .subscribe({
                     // Clearing currentShowId lets the next loaded event replace the shown ad
                     // without the priority checks.

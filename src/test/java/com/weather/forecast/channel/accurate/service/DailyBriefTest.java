@@ -72,7 +72,7 @@ public class DailyBriefTest {
     public void theBriefIsScheduledForTheNextEightOClockAndCancelled() {
         assertScheduledForEight(5);
         assertScheduledForEight(15);
-        LWDailyWeatherJobService.Companion.cancel2(app());
+        LWDailyWeatherJobService.Companion.cancel(app());
         assertNull(scheduler.getPendingJob(1));
     }
 

@@ -23,7 +23,7 @@ class LWDailyWeatherJobService : JobService() {
             if (it) {
                 com.weather.forecast.channel.accurate.service.brief.DailyBriefNotifier().showBrief()
             } else {
-                cancel2(this)
+                cancel(this)
             }
             // Reschedules in both branches, using delayToNextMorning as the delay. The brief's
             // request goes on by itself, so the job is finished here.
@@ -38,7 +38,7 @@ class LWDailyWeatherJobService : JobService() {
 
     companion object {
         /**
-         * schedule, scheduleSafely and cancel2 all use this ID.
+         * schedule, scheduleSafely and cancel all use this ID.
          */
         private const val JOB_ID = 1
 
@@ -94,7 +94,7 @@ class LWDailyWeatherJobService : JobService() {
             scheduler.schedule(builder.build())
         }
 
-        fun cancel2(context: Context) {
+        fun cancel(context: Context) {
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             scheduler.cancel(JOB_ID)
         }

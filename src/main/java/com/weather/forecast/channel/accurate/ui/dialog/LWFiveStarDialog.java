@@ -111,28 +111,28 @@ public class LWFiveStarDialog extends Dialog {
                 feedbackLayout.setVisibility(View.VISIBLE);
                 // Every touch event installs a fresh listener, so the action button follows the
                 // most recent selection only.
-                actionButton.setOnClickListener(new OneStarClickListener(this));
+                actionButton.setOnClickListener(new RatingActionClickListener(this));
             } else if (touchX < star3.getX()) {
                 updateStars(2);
                 selectedStars = 2;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new OneStarClickListener(this));
+                actionButton.setOnClickListener(new RatingActionClickListener(this));
             } else if (touchX < star4.getX()) {
                 updateStars(3);
                 selectedStars = 3;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new OneStarClickListener(this));
+                actionButton.setOnClickListener(new RatingActionClickListener(this));
             } else if (touchX < star5.getX()) {
                 updateStars(4);
                 selectedStars = 4;
                 actionButton.setText(getContext().getResources().getString(R.string.cx));
                 storePromptText.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.VISIBLE);
-                actionButton.setOnClickListener(new OneStarClickListener(this));
+                actionButton.setOnClickListener(new RatingActionClickListener(this));
             } else {
                 updateStars(5);
                 selectedStars = 5;
@@ -143,7 +143,7 @@ public class LWFiveStarDialog extends Dialog {
                 storePromptText.setVisibility(View.VISIBLE);
                 feedbackLayout.setVisibility(View.GONE);
                 actionButton.setText(getContext().getResources().getString(R.string.ce));
-                actionButton.setOnClickListener(new OneStarClickListener(this));
+                actionButton.setOnClickListener(new RatingActionClickListener(this));
             }
 
             // Returning true consumes the whole gesture, so dragging across the row keeps updating

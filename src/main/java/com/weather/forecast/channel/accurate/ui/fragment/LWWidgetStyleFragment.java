@@ -114,10 +114,10 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 		return supported;
 	}
 
-	private final void registerBoard() {
+	private final void registerAddWidgetReceiver() {
 		try {
-			IntentFilter addFileFilter = new IntentFilter(actionAddWidget);
-			this.requireActivity().registerReceiver(this.addWidgetReceiver, addFileFilter);
+			IntentFilter addWidgetFilter = new IntentFilter(actionAddWidget);
+			this.requireActivity().registerReceiver(this.addWidgetReceiver, addWidgetFilter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,7 +201,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.registerBoard();
+		this.registerAddWidgetReceiver();
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
  * The action button of LWFiveStarDialog: five stars go to the store prompt (onRateClick), one to
  * four report the count (onStarSelected).
  */
-final class OneStarClickListener implements View.OnClickListener {
+final class RatingActionClickListener implements View.OnClickListener {
     private final LWFiveStarDialog dialog;
 
-    OneStarClickListener(LWFiveStarDialog dialog) {
+    RatingActionClickListener(LWFiveStarDialog dialog) {
         this.dialog = dialog;
     }
 
