@@ -15,8 +15,8 @@ public final class ApiKeyStore {
      * @return 解码后的字符串
      */
     public static String decodeCode(String encodedCode) {
-        // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException, and bytes
-        // decode with the platform default charset.
-        return new String(Base64.decode(encodedCode, 0));
+        // Malformed input throws IllegalArgumentException, and bytes decode with the platform
+        // default charset.
+        return new String(Base64.decode(encodedCode, Base64.DEFAULT));
     }
 }

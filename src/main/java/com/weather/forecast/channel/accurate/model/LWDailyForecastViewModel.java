@@ -2,6 +2,7 @@ package com.weather.forecast.channel.accurate.model;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.weather.forecast.channel.accurate.api.WFWeatherApiService;
 import com.weather.forecast.channel.accurate.api.forecast.WFDailyForecastsBean;
 import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
 import com.weather.forecast.channel.accurate.util.DisposableUtils;
@@ -36,7 +37,7 @@ public final class LWDailyForecastViewModel extends androidx.lifecycle.AndroidVi
     java.lang.String key) {
         final MutableLiveData<WFDailyForecastsBean> liveData = new MutableLiveData<>();
         // The three boolean flags keep their defaults.
-        disposable = apiRepository.getDailyForecasts(key, 25)
+        disposable = apiRepository.getDailyForecasts(key, WFWeatherApiService.DAILY_DAYS_NUM_25)
                 .compose(EventTransformer.create()).compose(SchedulerTransformer.ioToMain())
                 .subscribe(new Consumer<Resource<WFDailyForecastsBean>>() {
                     @Override

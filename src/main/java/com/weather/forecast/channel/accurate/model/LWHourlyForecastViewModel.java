@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.weather.forecast.channel.accurate.api.WFWeatherApiService;
 import com.weather.forecast.channel.accurate.api.forecast.WFHourlyForecastBean;
 import com.weather.forecast.channel.accurate.repository.WeatherApiRepository;
 import com.weather.forecast.channel.accurate.util.DisposableUtils;
@@ -64,7 +65,7 @@ public final class LWHourlyForecastViewModel extends AndroidViewModel {
     public final void loadData(@NotNull String key) {
         DisposableUtils.dispose(this.disposable);
         // the three trailing flags take their default values
-        this.disposable = this.apiRepository.fetchHourlyForecast(key, 72).compose(EventTransformer.create()).compose(SchedulerTransformer.ioToMain()).subscribe(resource -> this._liveData.setValue(resource));
+        this.disposable = this.apiRepository.fetchHourlyForecast(key, WFWeatherApiService.HOURLY_CAST_NUM_72).compose(EventTransformer.create()).compose(SchedulerTransformer.ioToMain()).subscribe(resource -> this._liveData.setValue(resource));
     }
 
     @Override

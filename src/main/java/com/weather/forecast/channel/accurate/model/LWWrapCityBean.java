@@ -85,14 +85,14 @@ public final class LWWrapCityBean {
      * True for objects built with the no-argument constructor or the WFLocationBean constructor.
      */
     public final boolean isCurrentLocaltion() {
-        return this.type == 0;
+        return this.type == LWWeatherLocType.TYPE_LOCATION;
     }
 
     /**
      * A null suggestion leaves both names null. locationKey stays null in both branches.
      */
     public LWWrapCityBean(@Nullable WFLocationBean suggestLocation) {
-        this.type = 0;
+        this.type = LWWeatherLocType.TYPE_LOCATION;
         WFLocationBean location = suggestLocation;
         if (location != null) {
             this.cityName = location.getLocationName();
@@ -106,7 +106,7 @@ public final class LWWrapCityBean {
     }
 
     public LWWrapCityBean() {
-        this.type = 0;
+        this.type = LWWeatherLocType.TYPE_LOCATION;
         this.cityName = null;
         this.adminName = null;
         this.locationKey = null;
@@ -117,7 +117,7 @@ public final class LWWrapCityBean {
      * zone it yields, never these fields.
      */
     public LWWrapCityBean(@NotNull WFCityBean cityModel) {
-        this.type = 1;
+        this.type = LWWeatherLocType.TYPE_MANUAL_SELECTION;
         this.cityName = cityModel.getLocalizedName();
         this.adminName = cityModel.getAdministrativeName();
         this.locationKey = cityModel.getKey();

@@ -421,7 +421,7 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
         lastFetchTime = System.currentTimeMillis()
         // On SDK 25 or lower, admob is not requested unless the stored flag is false; the flag
         // defaults to true.
-        if (Build.VERSION.SDK_INT <= 25 && SpUtils.getInstance().getBoolean("NoLoadAdmobAdInSeven", true)) adManager.requestAd(facebookLayout != -1, false) else adManager.requestAd(facebookLayout != -1, admobLayout != -1)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && SpUtils.getInstance().getBoolean("NoLoadAdmobAdInSeven", true)) adManager.requestAd(facebookLayout != -1, false) else adManager.requestAd(facebookLayout != -1, admobLayout != -1)
     }
 
     fun shouldFetch(): Boolean {
@@ -456,26 +456,26 @@ class WFAudienceNativeView @JvmOverloads constructor(context: Context, attrs: At
     private fun initAttrs(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NativeView)
         // slotId is required; inflating this view without it throws.
-        slotId = typedArray.getString(16) ?: throw IllegalArgumentException("")
-        admobLayout = typedArray.getResourceId(2, -1)
-        facebookLayout = typedArray.getResourceId(9, -1)
-        admobId = typedArray.getString(1) ?: ""
-        facebookId = typedArray.getString(8) ?: ""
-        admobHighId = typedArray.getString(0) ?: ""
-        facebookHighId = typedArray.getString(7) ?: ""
-        isAutoRefresh = typedArray.getBoolean(13, false)
+        slotId = typedArray.getString(R.styleable.NativeView_slotId) ?: throw IllegalArgumentException("")
+        admobLayout = typedArray.getResourceId(R.styleable.NativeView_admobLayout, -1)
+        facebookLayout = typedArray.getResourceId(R.styleable.NativeView_facebookLayout, -1)
+        admobId = typedArray.getString(R.styleable.NativeView_admobId) ?: ""
+        facebookId = typedArray.getString(R.styleable.NativeView_facebookId) ?: ""
+        admobHighId = typedArray.getString(R.styleable.NativeView_admobHighId) ?: ""
+        facebookHighId = typedArray.getString(R.styleable.NativeView_facebookHighId) ?: ""
+        isAutoRefresh = typedArray.getBoolean(R.styleable.NativeView_autoRefresh, false)
         // The attribute is in seconds; -1 means unset and is kept as-is. For example, 30 becomes
         // 30000 ms.
-        val time = typedArray.getInt(5, -1).toLong()
+        val time = typedArray.getInt(R.styleable.NativeView_cacheTime, -1).toLong()
         cacheTime = time
         if (time != -1L) cacheTime = time * 1000
-        isAutoRequest = typedArray.getBoolean(4, false)
-        isBanner = typedArray.getBoolean(3, true)
-        isCircleIcon = typedArray.getBoolean(6, false)
-        isFullLayout = typedArray.getBoolean(11, false)
-        placeHolderId = typedArray.getResourceId(12, -1)
-        isOneShow = typedArray.getBoolean(10, false)
-        isFacebookPriority = typedArray.getBoolean(14, false)
+        isAutoRequest = typedArray.getBoolean(R.styleable.NativeView_autoRequest, false)
+        isBanner = typedArray.getBoolean(R.styleable.NativeView_isBanner, true)
+        isCircleIcon = typedArray.getBoolean(R.styleable.NativeView_circleIcon, false)
+        isFullLayout = typedArray.getBoolean(R.styleable.NativeView_fullLayout, false)
+        placeHolderId = typedArray.getResourceId(R.styleable.NativeView_placeHolderId, -1)
+        isOneShow = typedArray.getBoolean(R.styleable.NativeView_oneShow, false)
+        isFacebookPriority = typedArray.getBoolean(R.styleable.NativeView_facebookPriority, false)
         typedArray.recycle()
     }
 

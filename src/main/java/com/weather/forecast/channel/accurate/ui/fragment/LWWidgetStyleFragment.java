@@ -52,7 +52,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 		public void onReceive(@NotNull Context context, @Nullable Intent intent) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			if (intent != null && intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), actionAddWidget)) {
-				Toast.makeText(LWWidgetStyleFragment.this.getContext(), R.string.gw, 0).show();
+				Toast.makeText(LWWidgetStyleFragment.this.getContext(), R.string.gw, Toast.LENGTH_SHORT).show();
 				AnalyticsTracker.INSTANCE.logEvent("应用内添加widget");
 			}
 
@@ -84,7 +84,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 		return view;
 	}
 
-	@RequiresApi(api = 26)
+	@RequiresApi(api = Build.VERSION_CODES.O)
 	private final void requestPinWidget(LWWidgetItem itemModel) {
 		AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
 		Context context = this.getContext();
@@ -93,7 +93,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 			Intent intent = new Intent(actionAddWidget);
 			intent.putExtra(extraWidgetClazz, itemModel.getClazz().getSimpleName());
 			if (widget != null) {
-				appWidgetManager.requestPinAppWidget(widget, null, PendingIntent.getBroadcast(this.getContext(), 0, intent, 134217728));
+				appWidgetManager.requestPinAppWidget(widget, null, PendingIntent.getBroadcast(this.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 			}
 		}
 
@@ -103,7 +103,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 		boolean supported = false;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
 				Intrinsics.checkExpressionValueIsNotNull(appWidgetManager, "appWidgetManager");
 				supported = appWidgetManager.isRequestPinAppWidgetSupported();
@@ -235,7 +235,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 			public Unit invoke(@NotNull LWWidgetItem it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				if (LWWidgetStyleFragment.this.isRequestPinAppWidgetSupported()) {
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						LWWidgetStyleFragment.this.requestPinWidget(it);
 					}
 				} else {
