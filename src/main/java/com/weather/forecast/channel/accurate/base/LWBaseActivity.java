@@ -54,9 +54,8 @@ public abstract class LWBaseActivity extends dagger.android.support.DaggerAppCom
     }
     
     public void clearViewCache() {
-        java.util.HashMap map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 }

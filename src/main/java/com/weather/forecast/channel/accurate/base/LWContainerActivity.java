@@ -62,9 +62,8 @@ public abstract class LWContainerActivity extends com.weather.forecast.channel.a
     
     @java.lang.Override()
     public void clearViewCache() {
-        java.util.HashMap map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 }

@@ -68,18 +68,14 @@ public final class LWStyleViewModel extends AndroidViewModel {
         if (!AppSettings.INSTANCE.isNotificationOpen()) {
             // Choosing a theme turns the notification on if it was off
             AppSettings.INSTANCE.setNotificationOpen(true);
-            LWNotificationService.Companion service = LWNotificationService.Companion;
-            Application application = getApplication();
-            service.start(application);
+            LWNotificationService.Companion.start(getApplication());
             WorkManagerHelper.INSTANCE.schedule();
             return;
         }
 
 
         // Notifications were already on, so the service is only updated, not started again.
-        LWNotificationService.Companion service = LWNotificationService.Companion;
-        Application application = getApplication();
-        service.update(application);
+        LWNotificationService.Companion.update(getApplication());
 
 
     }

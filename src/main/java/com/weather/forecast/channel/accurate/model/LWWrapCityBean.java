@@ -44,9 +44,7 @@ public final class LWWrapCityBean {
                 }
             }
         }
-        TimeZone defaultZone = TimeZone.getDefault();
-        String id = defaultZone.getID();
-        return id;
+        return TimeZone.getDefault().getID();
     }
 
     @Nullable
@@ -93,10 +91,9 @@ public final class LWWrapCityBean {
      */
     public LWWrapCityBean(@Nullable WFLocationBean suggestLocation) {
         this.type = LWWeatherLocType.TYPE_LOCATION;
-        WFLocationBean location = suggestLocation;
-        if (location != null) {
-            this.cityName = location.getLocationName();
-            this.adminName = location.getAdminName();
+        if (suggestLocation != null) {
+            this.cityName = suggestLocation.getLocationName();
+            this.adminName = suggestLocation.getAdminName();
             this.locationKey = null;
             return;
         }

@@ -21,7 +21,7 @@ class LWDailyWeatherJobService : JobService() {
     override fun onStartJob(jobParameters: JobParameters): Boolean {
         AppSettings.isDailyWeather.let {
             if (it) {
-                com.weather.forecast.channel.accurate.service.brief.DailyBriefNotifier().showBrief()
+                DailyBriefNotifier().showBrief()
             } else {
                 cancel(this)
             }
@@ -50,14 +50,13 @@ class LWDailyWeatherJobService : JobService() {
                 next8Am.set(Calendar.HOUR_OF_DAY, 8)
                 next8Am.set(Calendar.MINUTE, 0)
                 next8Am.set(Calendar.SECOND, 0)
-                val hours24 = 24
 
                 // At 6:30, 8:00 minus 6:30 is 1.5 h (8:00 today). At 15:00 it is -7 h plus 24 h,
                 // giving 17 h (8:00 tomorrow).
                 return if (currentDate.get(Calendar.HOUR_OF_DAY) < 8) {
                     next8Am.timeInMillis - currentDate.timeInMillis
                 } else {
-                    next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis(hours24.toLong())
+                    next8Am.timeInMillis - currentDate.timeInMillis + TimeUnit.HOURS.toMillis(24)
                 }
 
             }

@@ -16,9 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +84,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
 	private final void requestPinWidget(LWWidgetItem itemModel) {
-		AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
+		AppWidgetManager appWidgetManager = this.requireContext().getSystemService(AppWidgetManager.class);
 		Context context = this.getContext();
 		ComponentName widget = context != null ? new ComponentName(context, itemModel.getClazz()) : null;
 		if (this.isRequestPinAppWidgetSupported()) {
@@ -104,7 +102,7 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				AppWidgetManager appWidgetManager = (AppWidgetManager)this.requireContext().getSystemService(AppWidgetManager.class);
+				AppWidgetManager appWidgetManager = this.requireContext().getSystemService(AppWidgetManager.class);
 				Intrinsics.checkExpressionValueIsNotNull(appWidgetManager, "appWidgetManager");
 				supported = appWidgetManager.isRequestPinAppWidgetSupported();
 			}
@@ -175,27 +173,13 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ViewModelProvider.Factory factory = this.factory;
-		if (factory != null) {
-			ViewModel model = ViewModelProviders.of(this.requireActivity(), factory).get(LWStyleViewModel.class);
-			Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(re…ider).get(VM::class.java)");
-			this.viewModel = (LWStyleViewModel)model;
-			LWStyleViewModel styleViewModel = this.viewModel;
-			if (styleViewModel == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-				throw null;
-			} else {
-				styleViewModel.getWidgetItemsLiveData().observe(this.getViewLifecycleOwner(), new Observer<List<LWWidgetItem>>() {
-					@Override
-					public void onChanged(List<LWWidgetItem> list) {
-						LWWidgetStyleFragment.this.getAdapter().setItems(list);
-					}
-				});
+		this.viewModel = ViewModelProviders.of(this.requireActivity(), this.getFactory()).get(LWStyleViewModel.class);
+		this.viewModel.getWidgetItemsLiveData().observe(this.getViewLifecycleOwner(), new Observer<List<LWWidgetItem>>() {
+			@Override
+			public void onChanged(List<LWWidgetItem> list) {
+				LWWidgetStyleFragment.this.getAdapter().setItems(list);
 			}
-		} else {
-			Intrinsics.throwUninitializedPropertyAccessException("factory");
-			throw null;
-		}
+		});
 	}
 
 	@Override
@@ -239,15 +223,8 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 						LWWidgetStyleFragment.this.requestPinWidget(it);
 					}
 				} else {
-					AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-					String category = "添加Widget";
-					String action = "点击widget预览";
-					Integer id = it.getId();
-					tracker.trackEvent(category, action, id);
-					FragmentManager parentFragmentManager = LWWidgetStyleFragment.this.getParentFragmentManager();
-					FragmentLauncher launcher = FragmentLauncher.INSTANCE;
-					Intrinsics.checkExpressionValueIsNotNull(parentFragmentManager, "it1");
-					WidgetPreviewFragment previewFragment = launcher.showFragment(WidgetPreviewFragment.class, parentFragmentManager);
+					AnalyticsTracker.INSTANCE.trackEvent("添加Widget", "点击widget预览", it.getId());
+					FragmentLauncher.INSTANCE.showFragment(WidgetPreviewFragment.class, LWWidgetStyleFragment.this.getParentFragmentManager());
 				}
 				return Unit.INSTANCE;
 			}
@@ -255,21 +232,14 @@ public final class LWWidgetStyleFragment extends LWBaseFragment {
 		this.adapter = adapter;
 		RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.recycler_view);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
-		LWWidgetStyleAdapter styleAdapter = this.adapter;
-		if (styleAdapter != null) {
-			recyclerView.setAdapter(styleAdapter);
-			((RecyclerView)this.findViewCached(R.id.recycler_view)).addItemDecoration(new SpacingItemDecoration());
-		} else {
-			Intrinsics.throwUninitializedPropertyAccessException("adapter");
-			throw null;
-		}
+		recyclerView.setAdapter(adapter);
+		recyclerView.addItemDecoration(new SpacingItemDecoration());
 	}
 
 	@Override
 	public void clearViewCache() {
-		HashMap viewCache = this.viewCache;
-		if (viewCache != null) {
-			viewCache.clear();
+		if (this.viewCache != null) {
+			this.viewCache.clear();
 		}
 
 	}

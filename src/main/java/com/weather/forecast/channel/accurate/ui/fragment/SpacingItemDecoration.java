@@ -34,13 +34,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 		Intrinsics.checkParameterIsNotNull(state, "state");
 		// two columns: the outer side of each column gets double spacing
 		if (parent.getChildAdapterPosition(view) % 2 == 0) {
-			int space = this.spacing;
 			// With spacing 4dp, a left item gets 8dp left and 4dp right, and a right item gets 4dp
 			// left and 8dp right. The middle gap is then 4 + 4 = 8dp, the same as each outer edge.
-			outRect.set(space * 2, space * 2, space, 0);
+			outRect.set(spacing * 2, spacing * 2, spacing, 0);
 		} else {
-			int space = this.spacing;
-			outRect.set(space, space * 2, space * 2, 0);
+			outRect.set(spacing, spacing * 2, spacing * 2, 0);
 		}
 
 	}
