@@ -91,7 +91,7 @@ class LWAndroidLocateObservable(context: Context) : Observable<Location>() {
 
         if (location != null) {
             // Replaces the real provider name, so downstream cannot tell which source answered.
-            location.provider = LWLocationType.ANDROID_SDK_LOCATION
+            location.provider = "ANDROID_SDK_LOCATION"
             observer?.onNext(location)
             observer?.onComplete()
         } else {
